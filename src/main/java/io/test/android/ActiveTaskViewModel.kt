@@ -1,0 +1,57 @@
+package io.test.android
+
+import android.os.CountDownTimer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import io.test.android.api.ApiResponse
+import io.test.android.base.BaseViewModel
+import io.test.android.data.model.ActiveTaskData
+import io.test.android.data.model.RemainingTime
+import io.test.android.data.repository.ActiveTaskRepository
+import kotlinx.coroutines.launch
+
+class ActiveTaskViewModel(
+  private val activeTaskRepository: ActiveTaskRepository
+): BaseViewModel() {
+
+  private val _activeTaskData: MutableLiveData<ActiveTaskData> =
+    MutableLiveData()
+  var activeTaskData: LiveData<ActiveTaskData> = _activeTaskData
+
+  fun getActiveTask() {
+
+    viewModelScope.launch {
+      val response = activeTaskRepository.getActiveTask()
+      if (response is ApiResponse.Success) {
+        _activeTaskData.value = response.value
+      }
+    }
+  }
+
+  private val _activeTaskRemainingTime: MutableLiveData<RemainingTime> =
+    MutableLiveData()
+  var activeTaskRemainingTime: LiveData<RemainingTime> = _activeTaskRemainingTime
+  private var activeTaskTimer: CountDownTimer? = null
+
+  fun startActiveProgress(timeInSeconds: Int, totalLength: Int) {
+    activeTaskTimer?.cancel()
+    activeTaskTimer = object : CountDownTimer(timeInSeconds.times(1000L), 1000) {
+
+      override fun onFinish() {
+        _activeTaskRemainingTime.value = RemainingTime(
+          remainingTime = 0,
+          totalTime = 0,
+          isCompleted = true
+        )
+      }
+
+      override fun onTick(millisUntilFinished: Long) {
+        _activeTaskRemainingTime.value = RemainingTime(
+          remainingTime = millisUntilFinished / 1000,
+          totalTime = totalLength.toLong()
+        )
+      }
+    }.start()
+  }
+}

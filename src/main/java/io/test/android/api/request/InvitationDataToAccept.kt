@@ -1,0 +1,11 @@
+package io.test.android.api.request
+
+import com.squareup.moshi.Json
+
+/**
+ * Model for accepting an invitation
+ */
+data class InvitationDataToAccept(
+    @field:Json(name = "device_id") val deviceId: String,
+    @field:Json(name = "terms") val acceptTerms: Boolean
+)

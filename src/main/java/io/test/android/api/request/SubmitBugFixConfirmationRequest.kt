@@ -1,0 +1,11 @@
+package io.test.android.api.request
+
+import com.squareup.moshi.Json
+
+/**
+ * Request body that nests the execution report under the "execution" key.
+ */
+class SubmitBugFixConfirmationRequest(
+    @field:Json(name = "execution")
+    val executionReport: BugFixExecutionReport
+)

@@ -1,0 +1,36 @@
+package io.test.android.data
+
+import io.test.android.api.response.SingleJobsFiltersResponse
+import io.test.android.data.model.SingleJobsFilterData
+import io.test.android.data.model.SingleJobsFilterSortByData
+import io.test.android.data.model.SingleJobsFilterTaskTypeData
+
+object Converter {
+    /**
+     * A null response, filter or list gives a null list in the result, not an empty one. Null
+     * entries inside a list are kept as items with an empty key and name.
+     */
+    fun singleJobsFilterByTypeConverter(singleJobsFiltersResponse: SingleJobsFiltersResponse?): SingleJobsFilterData {
+        val filterTaskType: List<SingleJobsFilterTaskTypeData>? =
+            singleJobsFiltersResponse?.filter?.invitationTypes?.map { filterTaskType ->
+                SingleJobsFilterTaskTypeData(
+                    keyId = filterTaskType?.key ?: "",
+                    displayName = filterTaskType?.name ?: ""
+                )
+            }
+
+        val orderedBy: List<SingleJobsFilterSortByData>? =
+            singleJobsFiltersResponse?.filter?.order?.map { order ->
+               SingleJobsFilterSortByData(
+                   keyId = order?.key ?: "",
+                   displayName = order?.name ?: ""
+               )
+            }
+
+        return SingleJobsFilterData(
+            orderBy = orderedBy,
+            taskType = filterTaskType
+            )
+
+    }
+}

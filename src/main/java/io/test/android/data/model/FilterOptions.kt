@@ -1,0 +1,15 @@
+package io.test.android.data.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Each list is read from the JSON key of the same name. None has a default.
+ */
+data class FilterOptions(
+    @field:Json(name = "features")
+    var features: List<Option>,
+    @field:Json(name = "severities")
+    var severities:List<Option>,
+    @field:Json(name = "submitters")
+    var submitters:List<Option>
+)

@@ -1,0 +1,11 @@
+package io.test.android.data.model
+
+import com.squareup.moshi.Json
+
+/**
+ * reasonKey comes from the "reject_reason" key. Both fields default to empty strings.
+ */
+data class InvitationRejectionReason(
+        @field:Json(name = "reject_reason") val reasonKey: String = "",
+        @field:Json(name = "label") val label: String = ""
+)

@@ -1,0 +1,23 @@
+package io.test.android.testcycles.feature.userstory
+
+import io.test.android.analytics.AnalyticsManager
+import io.test.android.base.BaseViewModel
+
+class CompletedUserStoryViewModel(private val analyticsManager: AnalyticsManager)
+    : BaseViewModel() {
+
+    /**
+     * Sends an event only when a story id is present; blank ids send nothing.
+     */
+    fun trackViewCompletedUserStory(testCycleId: String, userStoryId: String) {
+        if (userStoryId.isNotBlank()) {
+            analyticsManager.trackEvent(
+                "linked_bug_submitted",
+                mapOf(
+                    "test_id" to testCycleId,
+                    "feature_id" to userStoryId
+                )
+            )
+        }
+    }
+}
