@@ -1,0 +1,20 @@
+// Stand-in for the Matisse media picker's ImageEngine interface (not served here): only the members this app calls.
+package com.zhihu.matisse.engine
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.ImageView
+
+/** Loads picker thumbnails and previews into image views. */
+interface ImageEngine {
+    fun loadThumbnail(context: Context, resize: Int, placeholder: Drawable?, imageView: ImageView, uri: Uri)
+
+    fun loadGifThumbnail(context: Context, resize: Int, placeholder: Drawable?, imageView: ImageView, uri: Uri)
+
+    fun loadImage(context: Context, resizeX: Int, resizeY: Int, imageView: ImageView, uri: Uri)
+
+    fun loadGifImage(context: Context, resizeX: Int, resizeY: Int, imageView: ImageView, uri: Uri)
+
+    fun supportAnimatedGif(): Boolean
+}

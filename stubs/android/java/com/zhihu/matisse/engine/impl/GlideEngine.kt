@@ -1,0 +1,44 @@
+// Stand-in for the Matisse media picker's GlideEngine (not served here): only the members this app calls.
+package com.zhihu.matisse.engine.impl
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.zhihu.matisse.engine.ImageEngine
+
+/** [ImageEngine] backed by Glide. */
+open class GlideEngine : ImageEngine {
+
+    override fun loadThumbnail(context: Context, resize: Int, placeholder: Drawable?, imageView: ImageView, uri: Uri) {
+        Glide.with(context)
+            .asBitmap()
+            .load(uri)
+            .apply(RequestOptions().override(resize, resize).placeholder(placeholder).centerCrop())
+            .into(imageView)
+    }
+
+    override fun loadGifThumbnail(context: Context, resize: Int, placeholder: Drawable?, imageView: ImageView, uri: Uri) {
+        // Thumbnails stay still: the first frame is loaded as a bitmap.
+        loadThumbnail(context, resize, placeholder, imageView, uri)
+    }
+
+    override fun loadImage(context: Context, resizeX: Int, resizeY: Int, imageView: ImageView, uri: Uri) {
+        Glide.with(context)
+            .load(uri)
+            .apply(RequestOptions().override(resizeX, resizeY).fitCenter())
+            .into(imageView)
+    }
+
+    override fun loadGifImage(context: Context, resizeX: Int, resizeY: Int, imageView: ImageView, uri: Uri) {
+        Glide.with(context)
+            .asGif()
+            .load(uri)
+            .apply(RequestOptions().override(resizeX, resizeY).fitCenter())
+            .into(imageView)
+    }
+
+    override fun supportAnimatedGif(): Boolean = true
+}
