@@ -3,7 +3,7 @@
 # unpack the AARs onto the class path, copy res/ into a form Debian's aapt 1 accepts, generate R for the
 # app and every library package with resources, and write Robolectric's test_config.properties.
 set -euo pipefail
-T=target
+T=${BUILD_DIR:-target}
 FW=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 PKG=io.test.android
 rm -rf $T/app-src
@@ -62,7 +62,7 @@ aapt package -f -m --auto-add-overlay -M $T/AndroidManifest.xml -I "$FW" -S $T/r
 "$JAVA_HOME/bin/javac" -nowarn --release 8 -d $T/classes $(find $T/generated-sources/r -name '*.java')
 
 # 4. Robolectric's view of the build.
-B=$(pwd)/$T
+B=$(cd $T && pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$B/AndroidManifest.xml
 android_resource_apk=$B/resources.ap_
