@@ -11,13 +11,16 @@ import io.test.android.data.model.RemainingTime
 import io.test.android.data.repository.ActiveTaskRepository
 import kotlinx.coroutines.launch
 
-class ActiveTaskViewModel(
+open class ActiveTaskViewModel(
   private val activeTaskRepository: ActiveTaskRepository
 ): BaseViewModel() {
 
   private val _activeTaskData: MutableLiveData<ActiveTaskData> =
     MutableLiveData()
   var activeTaskData: LiveData<ActiveTaskData> = _activeTaskData
+
+  @JvmName("activeTaskDataLiveData")
+  fun getActiveTaskData(): LiveData<ActiveTaskData> = activeTaskData
 
   fun getActiveTask() {
 
@@ -40,16 +43,16 @@ class ActiveTaskViewModel(
 
       override fun onFinish() {
         _activeTaskRemainingTime.value = RemainingTime(
-          remainingTime = 0,
-          totalTime = 0,
-          isCompleted = true
+          remainingTimeInSeconds = 0,
+          durationInSeconds = 0,
+          isFinished = true
         )
       }
 
       override fun onTick(millisUntilFinished: Long) {
         _activeTaskRemainingTime.value = RemainingTime(
-          remainingTime = millisUntilFinished / 1000,
-          totalTime = totalLength.toLong()
+          remainingTimeInSeconds = millisUntilFinished / 1000,
+          durationInSeconds = totalLength.toLong()
         )
       }
     }.start()

@@ -26,7 +26,7 @@ class PusherManagerService : Service(), KoinComponent {
   }
 
   inner class LocalBinder(val intent: Intent?) : Binder() {
-    val service: PusherManagerService get()= this@PusherManagerService
+    fun getService(): PusherManagerService = this@PusherManagerService
 
     fun initPusher() {
       eventName = intent?.getStringExtra("event_name")

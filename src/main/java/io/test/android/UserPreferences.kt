@@ -35,12 +35,19 @@ class UserPreferences(context: Context) {
             return preferences.getString(PREF_API_TOKEN, null)
         }
 
+    @JvmName("apiTokenOrNull")
+    fun getApiToken(): String? = apiToken
+
     /**
      * @return the stored user id, or an empty string when none is stored
      */
-    fun getUserID(): String {
-        return preferences.getString(PREF_USER_ID, "") ?: ""
-    }
+    val userID: String
+        get() {
+            return preferences.getString(PREF_USER_ID, "") ?: ""
+        }
+
+    @JvmName("userIDOrEmpty")
+    fun getUserID(): String = userID
 
     fun saveUserData(user: User) {
         // All five fields are written in one edit, applied asynchronously. A null field removes

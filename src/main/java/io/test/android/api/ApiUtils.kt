@@ -1,6 +1,7 @@
 package io.test.android.api
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.test.android.api.response.ErrorResponse
 import io.test.android.api.upload.ProgressRequestBody
 import io.test.android.api.upload.UploadFileData
@@ -70,22 +71,22 @@ suspend fun invokeFileUpload(
                 )
             }
             val uploadResult = apiCall.invoke(progressRequestBody)
-            // Clearing errorMessage drops the message left by an earlier failed attempt on this
-            // file.
+            // Clearing uploadFailureReason drops the message left by an earlier failed attempt on
+            // this file.
             fileData.copy(
                 uploaded = true,
                 progress = 100,
                 attachmentId = uploadResult.attachment.id.toString(),
-                errorMessage = ""
+                uploadFailureReason = ""
             )
         }
-        // Failures are re-emitted as Success carrying errorMessage, so collectors of this flow
-        // never receive Failure.
+        // Failures are re-emitted as Success carrying uploadFailureReason, so collectors of this
+        // flow never receive Failure.
         emit(
             if (apiResponse is ApiResponse.Failure)
                 ApiResponse.Success(
                     fileData.copy(
-                        errorMessage = apiResponse.error.message ?: "File upload failed"
+                        uploadFailureReason = apiResponse.error.message ?: "File upload failed"
                     )
                 )
             else
@@ -97,7 +98,7 @@ fun parseErrorResponse(throwable: HttpException): ErrorResponse? {
     return try {
         // Returns null when there is no error body or it is not valid ErrorResponse JSON.
         val source = throwable.response()?.errorBody()?.source() ?: return null
-        Moshi.Builder().build().adapter(ErrorResponse::class.java).fromJson(source)
+        Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ErrorResponse::class.java).fromJson(source)
     } catch (e: Exception) {
         null
     }

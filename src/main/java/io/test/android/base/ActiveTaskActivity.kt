@@ -28,7 +28,7 @@ abstract class ActiveTaskActivity<VModel : ActiveTaskViewModel>(
         ?: "current_activity_updated"
     private val prefixName = intent?.getStringExtra("channel_prefix") ?: "private-tester_"
 
-    fun getActiveTaskData(): LiveData<ActiveTaskData> {
+    val activeTaskData: LiveData<ActiveTaskData> get() {
         val taskData = MutableLiveData<ActiveTaskData>()
         // Subscribes only if the service is already bound when this is called. Otherwise the
         // returned LiveData never receives a value.
@@ -60,7 +60,7 @@ abstract class ActiveTaskActivity<VModel : ActiveTaskViewModel>(
         }
 
         override fun onServiceDisconnected(arg0: ComponentName) {
-            // The service reference is kept, but getActiveTaskData stops subscribing until a
+            // The service reference is kept, but activeTaskData stops subscribing until a
             // reconnect.
             isBound = false
         }

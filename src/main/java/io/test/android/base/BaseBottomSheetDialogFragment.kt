@@ -32,8 +32,8 @@ abstract class BaseBottomSheetDialogFragment<VModel : BaseViewModel>(
         stateOwner.getViewModel(viewModelClass) { viewModelParams }
     }
 
-    @get:LayoutRes
-    protected abstract val layoutId: Int
+    @LayoutRes
+    protected abstract fun getLayoutId(): Int
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,7 +41,7 @@ abstract class BaseBottomSheetDialogFragment<VModel : BaseViewModel>(
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the dialog attaches the view itself.
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -96,10 +96,10 @@ class ChooserDialog : DialogFragment() {
         requireView().findViewById<TextView>(R.id.companyNameTv).text =
             localChooserInfo.companyName
         requireView().findViewById<TextView>(R.id.testNameTv).text = localChooserInfo.testTitle
-        requireView().findViewById<TextView>(R.id.optionsHeader).text =
-            localChooserInfo.optionsTitle
-        requireView().findViewById<AppCompatButton>(R.id.acceptOptionBtn).text =
-            localChooserInfo.actionText
+        requireView().findViewById<TextView>(R.id.optionsHeader).setText(
+            localChooserInfo.optionsTitle)
+        requireView().findViewById<AppCompatButton>(R.id.acceptOptionBtn).setText(
+            localChooserInfo.actionText)
         adapter =
             ChooserOptionsAdapter(
                 localChooserInfo.options,

@@ -18,7 +18,7 @@ class ChooserOptionsAdapter(
 {
 
     /**
-     * -1 means no option is selected. getSelectedOption() then returns "" and no row is bound as
+     * -1 means no option is selected. selectedOption then returns "" and no row is bound as
      * checked.
      */
     private var selectedItemIndex: Int = -1
@@ -98,7 +98,7 @@ class ChooserOptionsAdapter(
 
     // region Functions
 
-    fun getSelectedOption(): String =
+    val selectedOption: String get() =
         if (selectedItemIndex in 0..(options.count() - 1))
             /**
              * The pair's second value is returned and the first is only shown as the label. An

@@ -51,8 +51,8 @@ class BugsListBottomSheet :
         }
     }
 
-    @get:LayoutRes
-    override val layoutId: Int = R.layout.bottom_sheet_bugs_list
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.bottom_sheet_bugs_list
 
     /**
      * Side effect: the first read of viewModel fills testCycleId and sourceLocation from the

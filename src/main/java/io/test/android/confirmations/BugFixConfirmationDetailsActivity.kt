@@ -247,7 +247,7 @@ class BugFixConfirmationDetailsActivity : ActiveTaskActivity<BugFixConfirmationV
 
         when {
             selectableItemCount <= 0 -> createSnackBarWithMessage(
-                errorMessage = "You can only select up to 5 attachments"
+                message = "You can only select up to 5 attachments"
             ).show()
             else -> Permissions.check(
                 this,
@@ -511,7 +511,7 @@ class BugFixConfirmationDetailsActivity : ActiveTaskActivity<BugFixConfirmationV
 
     private fun displayConfirmationState() {
         confirmationData?.let { data ->
-            val executionStatus = data.runningExecution?.state
+            val executionStatus = data.runningExecution?.getState()
             val isRunning = executionStatus == BugFixConfirmationStatus.RUNNING
 
             // Bottom actions appear only when nothing is running and no active task exists.
@@ -533,7 +533,7 @@ class BugFixConfirmationDetailsActivity : ActiveTaskActivity<BugFixConfirmationV
 
     private fun showTextCopyMessage(@StringRes messageId: Int) {
         // The copy confirmation stays for 5000 ms.
-        binding.notificationContainer.displayNotification(messageId, color = R.color.Green, duration = 5000)
+        binding.notificationContainer.displayNotification(messageId, bgColor = R.color.Green, duration = 5000)
     }
 
     private fun displayAttachments(attachments: List<MediaPreviewData>) {
@@ -581,7 +581,7 @@ class BugFixConfirmationDetailsActivity : ActiveTaskActivity<BugFixConfirmationV
             BugFixConfirmationStatus.CANCELLED -> R.string.message_bug_fix_confirmation_canceled
             else -> 0
         }
-        if (message != 0) binding.notificationContainer.displayNotification(message, color = R.color.Green)
+        if (message != 0) binding.notificationContainer.displayNotification(message, bgColor = R.color.Green)
     }
 
     companion object {

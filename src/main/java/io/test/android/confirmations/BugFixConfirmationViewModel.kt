@@ -76,7 +76,7 @@ class BugFixConfirmationViewModel(
                         ErrorType.NetworkError(
                             response.error.code,
                             response.error.message,
-                            retry = { acceptBugFixConfirmation(bugFixConfirmationId) },
+                            retryAction = { acceptBugFixConfirmation(bugFixConfirmationId) },
                         ),
                     )
                 }
@@ -109,7 +109,7 @@ class BugFixConfirmationViewModel(
                         ErrorType.NetworkError(
                             response.error.code,
                             response.error.message,
-                            retry = { cancelBugFixConfirmation(bugFixExecutionId) },
+                            retryAction = { cancelBugFixConfirmation(bugFixExecutionId) },
                         ),
                     )
                 }
@@ -139,7 +139,7 @@ class BugFixConfirmationViewModel(
 
             fileUploadRepository.uploadFile(
                 eligibleAttachments,
-                progressEventListener = { attachment ->
+                progressCallback = { attachment ->
                     updateAttachmentProgress(attachment)
                 },
             ).collect { response ->
@@ -191,7 +191,7 @@ class BugFixConfirmationViewModel(
                         ErrorType.NetworkError(
                             response.error.code,
                             response.error.message,
-                            retry = { submitBugFixExecutionReport(executionId, report) },
+                            retryAction = { submitBugFixExecutionReport(executionId, report) },
                         ),
                     )
                 }
@@ -211,8 +211,8 @@ class BugFixConfirmationViewModel(
         activeTaskTimer = object : CountDownTimer(1000L * timeInSeconds, 1000L) {
             override fun onTick(milliseconds: Long) {
                 _confirmationRemainingTime.value = RemainingTime(
-                    progress = milliseconds / 1000,
-                    length = totalLength.toLong(),
+                    remainingTimeInSeconds = milliseconds / 1000,
+                    durationInSeconds = totalLength.toLong(),
                 )
             }
 
@@ -220,8 +220,8 @@ class BugFixConfirmationViewModel(
             // distinct from any tick value.
             override fun onFinish() {
                 _confirmationRemainingTime.value = RemainingTime(
-                    progress = 0L,
-                    length = 0L,
+                    remainingTimeInSeconds = 0L,
+                    durationInSeconds = 0L,
                     isFinished = true,
                 )
             }
@@ -257,7 +257,7 @@ class BugFixConfirmationViewModel(
 
                     val bugFixConfirmationData = BugFixConfirmationData(
                         invitation = response.value.invitation,
-                        activeTaskData = activeTaskData,
+                        activeTask = activeTaskData,
                     )
                     if (_bugFixConfirmation.value == null) {
                         trackConfirmationDetailsPageView(
@@ -274,7 +274,7 @@ class BugFixConfirmationViewModel(
                         ErrorType.NetworkError(
                             response.error.code,
                             response.error.message,
-                            retry = { getBugFixConfirmationDetails(invitationId, true) },
+                            retryAction = { getBugFixConfirmationDetails(invitationId, true) },
                         ),
                     )
                 }

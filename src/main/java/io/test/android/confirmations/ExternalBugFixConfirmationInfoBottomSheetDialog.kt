@@ -13,8 +13,10 @@ import io.test.android.data.model.BugTaskInfoData
  * Bottom sheet that shows one bug task's details. Build it through createInstance so the data
  * travels in the arguments bundle.
  */
-class ExternalBugFixConfirmationInfoBottomSheetDialog(override val layoutId: Int = R.layout.dialog_external_bug_fix_confirmation_info) :
+class ExternalBugFixConfirmationInfoBottomSheetDialog(private val layoutId: Int = R.layout.dialog_external_bug_fix_confirmation_info) :
     BaseBottomSheetDialogFragment<EmptyViewModel>(EmptyViewModel::class) {
+
+    override fun getLayoutId() = layoutId
 
     override fun subscribeToViewModel(viewModel: EmptyViewModel) {
     }

@@ -14,22 +14,22 @@ object Converter {
         val filterTaskType: List<SingleJobsFilterTaskTypeData>? =
             singleJobsFiltersResponse?.filter?.invitationTypes?.map { filterTaskType ->
                 SingleJobsFilterTaskTypeData(
-                    keyId = filterTaskType?.key ?: "",
-                    displayName = filterTaskType?.name ?: ""
+                    key = filterTaskType?.key ?: "",
+                    name = filterTaskType?.name ?: ""
                 )
             }
 
         val orderedBy: List<SingleJobsFilterSortByData>? =
             singleJobsFiltersResponse?.filter?.order?.map { order ->
                SingleJobsFilterSortByData(
-                   keyId = order?.key ?: "",
-                   displayName = order?.name ?: ""
+                   key = order?.key ?: "",
+                   name = order?.name ?: ""
                )
             }
 
         return SingleJobsFilterData(
-            orderBy = orderedBy,
-            taskType = filterTaskType
+            sortByData = orderedBy,
+            filterTaskData = filterTaskType
             )
 
     }

@@ -1,6 +1,7 @@
 package io.test.android.di
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.test.android.api.interceptor.TokenInterceptor
 import io.test.android.api.service.BaseApiService
 import okhttp3.OkHttpClient
@@ -17,8 +18,12 @@ private const val API_TIME_OUT_LONG_SECONDS = 60L
  */
 private const val API_BASE_URL = "https://api.service.example/"
 
+/** The API base URL: the system property io.test.api_base_url where set (the start and the tests point it at the stand-in server), else API_BASE_URL. */
+internal val apiBaseUrl: String
+    get() = System.getProperty("io.test.api_base_url") ?: API_BASE_URL
+
 val apiModule = module {
-    single { TokenInterceptor(sharedPreferences = get()) }
+    single { TokenInterceptor(preferences = get()) }
     single { provideLoggingInterceptor() }
     single { provideHttpClient(tokenInterceptor = get(), loggingInterceptor = get()) }
     single { provideMoshi() }
@@ -47,7 +52,8 @@ private fun provideHttpClient(
 }
 
 private fun provideMoshi(): Moshi {
-    return Moshi.Builder().build()
+    // Binds the @Json names on the models' constructor parameters.
+    return Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 }
 
 private fun provideMoshiConverterFactory(moshi: Moshi): MoshiConverterFactory {
@@ -60,7 +66,7 @@ private fun provideRetrofit(
 ): Retrofit {
     return Retrofit
         .Builder()
-        .baseUrl(API_BASE_URL)
+        .baseUrl(apiBaseUrl)
         .addConverterFactory(moshiConverterFactory)
         .client(httpClient)
         .build()

@@ -137,7 +137,7 @@ internal object AppModuleDefinitions : (Module) -> Unit {
 			landingViewModelProvider()
 		}
 		module.viewModel<io.test.android.login.ScanQRCodeViewModel>() { 
-			scanQRCodeViewModelProvider()
+			scanQRCodeViewModelProvider(it)
 		}
 		module.viewModel<io.test.android.login.ui.me.InviteFriendsViewModel>() { 
 			inviteFriendsViewModelProvider()
@@ -164,7 +164,7 @@ internal object AppModuleDefinitions : (Module) -> Unit {
 			completedUserStoryViewModelProvider()
 		}
 		module.viewModel<ChatRoomViewModel>() { 
-			chatRoomViewModelProvider()
+			chatRoomViewModelProvider(it)
 		}
 		module.viewModel<BugListViewModel>() { 
 			bugListViewModelProvider()
@@ -176,7 +176,7 @@ internal object AppModuleDefinitions : (Module) -> Unit {
 			attachmentDetailsViewModelProvider()
 		}
 		module.viewModel<io.test.android.testcycles.viewmodel.KnownBugsViewModel>() { 
-			knownBugsViewModelProvider()
+			knownBugsViewModelProvider(it)
 		}
 		module.viewModel<io.test.android.testcycles.viewmodel.BugReportViewModel>() { 
 			bugReportViewModelProvider()
@@ -191,10 +191,10 @@ internal object AppModuleDefinitions : (Module) -> Unit {
 			testSessionExtendViewModelProvider()
 		}
 		module.viewModel<BugsListViewModel>() { 
-			bugsListViewModelProvider()
+			bugsListViewModelProvider(it)
 		}
 		module.viewModel<io.test.android.submission.BugSubmissionViewModel>() { 
-			bugSubmissionViewModelProvider()
+			bugSubmissionViewModelProvider(it)
 		}
 		module.viewModel<ExploreViewModel>() { 
 			exploreViewModelProvider()
@@ -212,10 +212,10 @@ internal object AppModuleDefinitions : (Module) -> Unit {
 			singleJobsViewModelProvider()
 		}
 		module.viewModel<io.test.android.reproductions.BugReproductionViewModel>() { 
-			bugReproductionViewModelProvider()
+			bugReproductionViewModelProvider(it)
 		}
 		module.viewModel<io.test.android.confirmations.BugFixConfirmationViewModel>() { 
-			bugFixConfirmationViewModelProvider()
+			bugFixConfirmationViewModelProvider(it)
 		}
 		module.viewModel<io.test.android.login.ui.me.MeViewModel>() { 
 			meViewModelProvider()

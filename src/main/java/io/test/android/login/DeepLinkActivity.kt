@@ -41,7 +41,7 @@ class DeepLinkActivity :
                 // The code is sent together with the verifier held by the root-scope LoginManager.
                 viewModel.cirroLogin(code, loginManager.codeVerifier)
             } else {
-                createSnackBarWithMessage(message = getString(R.string.general_request_issue))
+                createSnackBarWithMessage(message = getString(R.string.general_request_issue)).show()
             }
         }
     }

@@ -152,7 +152,7 @@ class BugReproductionDetailsActivity :
             val selectedFiles = paths.map {
                 UploadFileData(
                     id = UUID.randomUUID().toString(),
-                    path = it
+                    filePath = it
                 )
             }
             // Items are added to the list before their upload starts. The missing-attachment error
@@ -332,13 +332,13 @@ class BugReproductionDetailsActivity :
                 }
             } else {
                 val bugReproductionReport = BugReproductionReport(
-                    canReproduceBug = canReproduce,
-                    device = selectedDevice,
-                    attachments = attachments
+                    canReproduce = canReproduce,
+                    deviceItem = selectedDevice,
+                    attachment = attachments
                 )
                 viewModel.submitBugReproductionReport(
                     bugId = bugReproductionData.bugId,
-                    bugReproductionReport = bugReproductionReport
+                    report = bugReproductionReport
                 )
             }
         }
@@ -351,7 +351,7 @@ class BugReproductionDetailsActivity :
      * ACCEPTED shows the report fields and submit button and hides the bottom start actions. Any
      * other status does the reverse. The cancel button is always hidden.
      */
-    private fun displayReproductionState(status: BugReproductionStatus) {
+    private fun displayReproductionState(status: BugReproductionStatus?) {
         val hasAccepted = status == BugReproductionStatus.ACCEPTED
         binding.bottomActionContainer.showIf(!hasAccepted)
         // customerEnv is null if the status arrives before any reproduction data.
@@ -401,8 +401,8 @@ class BugReproductionDetailsActivity :
             startActivityForResult(
                 MediaDetailsActivity.createIntent(
                     context = this,
-                    startingItemPosition = it,
-                    data = data
+                    position = it,
+                    mediaItems = data
                 ),
                 REQUEST_CODE_OPEN_MEDIA_DETAILS
             )
@@ -415,7 +415,7 @@ class BugReproductionDetailsActivity :
     private fun displayDevices() {
         reproductionData?.bug?.let {
             BugReproductionDevicesBottomSheetDialog.createInstance(
-                bug = it
+                bugData = it
             ).show(
                 supportFragmentManager,
                 BugReproductionDetailsActivity::class.simpleName
@@ -430,7 +430,7 @@ class BugReproductionDetailsActivity :
     private fun displayBugDetails() {
         reproductionData?.bug?.let {
             BugReproductionDetailBottomSheetDialog.createInstance(
-                bug = it
+                bugData = it
             ).show(
                 supportFragmentManager,
                 BugReproductionDetailsActivity::class.simpleName
@@ -441,8 +441,8 @@ class BugReproductionDetailsActivity :
     private fun showTextCopyMessage(textId: Int) {
         with(binding.notificationContainer) {
             displayNotification(
-                labelMessage = textId,
-                type = R.color.Green
+                message = textId,
+                bgColor = R.color.Green
             )
         }
     }
@@ -452,8 +452,8 @@ class BugReproductionDetailsActivity :
         if (reproductionStatus == BugReproductionStatus.ACCEPTED) {
             with(binding.notificationContainer) {
                 displayNotification(
-                    labelMessage = R.string.message_bug_reproduction_started,
-                    type = R.color.Green
+                    message = R.string.message_bug_reproduction_started,
+                    bgColor = R.color.Green
                 )
             }
         }

@@ -16,6 +16,7 @@ import io.test.android.data.model.BugReproductionStatus
 import io.test.android.data.model.ErrorType
 import io.test.android.data.repository.BugReproductionRepository
 import io.test.android.data.repository.FileUploadRepository
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class BugReproductionViewModel(

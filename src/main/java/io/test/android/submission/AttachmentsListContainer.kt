@@ -46,6 +46,11 @@ class AttachmentsListContainer @JvmOverloads constructor(
             adapter.itemActionListener = value
         }
 
+    @JvmName("setItemActionListenerFn")
+    fun setItemActionListener(itemActionListener: AttachmentItemActionListener?) {
+        this.itemActionListener = itemActionListener
+    }
+
     private var updateAllowed = true
 
     /**
@@ -93,6 +98,9 @@ class AttachmentsListContainer @JvmOverloads constructor(
         // gives false.
         return adapter.currentFields.any { !it.uploaded || it.attachmentId.isEmpty() }
     }
+
+    val attachments: List<AttachmentItem>
+        @JvmName("attachments") get() = getAttachments()
 
     fun getAttachments(): List<AttachmentItem> {
         // Only uploaded items that have an attachmentId are returned.

@@ -170,9 +170,9 @@ class BugSubmissionActivity : BaseActivity<BugSubmissionViewModel>(BugSubmission
     viewModel.testFeaturesData.observe(this, Observer { featureList ->
       bugsAdapter = BugSubmissionAdapter(
         context = this,
-        featureList = featureList,
+        features = featureList,
         permittedFields = permittedFields,
-        itemStateChangeListener = this
+        bugFieldStateChangeListener = this
       )
       bugSubmissionForm.layoutManager = LinearLayoutManager(this)
       bugSubmissionForm.adapter = bugsAdapter
@@ -184,11 +184,11 @@ class BugSubmissionActivity : BaseActivity<BugSubmissionViewModel>(BugSubmission
           listOf(
             BugField(
               null,
-              fieldLabel = getString(R.string.select_feature),
-              fieldValue = getString(BUG_FIELD_FEATURE_ID.hintId),
-              editable = true,
-              fieldType = BUG_FIELD_FEATURE_ID,
-              visible = true
+              label = getString(R.string.select_feature),
+              hint = getString(BUG_FIELD_FEATURE_ID.hintId),
+              required = true,
+              bugFieldType = BUG_FIELD_FEATURE_ID,
+              updateAllowed = true
             )
           )
         )
@@ -308,7 +308,7 @@ class BugSubmissionActivity : BaseActivity<BugSubmissionViewModel>(BugSubmission
       val uploadFileDataList = localFilePaths.map {
         UploadFileData(
           id = UUID.randomUUID().toString(),
-          localUri = it
+          filePath = it
         )
       }
       // The items are added to the adapter before the upload starts, so progress reported for them
@@ -444,7 +444,7 @@ class BugSubmissionActivity : BaseActivity<BugSubmissionViewModel>(BugSubmission
         viewModel.updateBug(
           bugId = this.bugDetails?.id?.toString().orEmpty(),
           bugDetails = bugDetails,
-          availableFields = availableFields
+          fields = availableFields
         )
       } else {
         viewModel.submitNewBug(bugDetails, availableFields)
@@ -467,9 +467,9 @@ class BugSubmissionActivity : BaseActivity<BugSubmissionViewModel>(BugSubmission
       } else {
         R.string.message_leave_bug_submission_dialog
       },
-      confirmButtonStringId = R.string.button_leave,
-      cancelable = true,
-      confirmListener = {
+      positiveActionId = R.string.button_leave,
+      showNegativeAction = true,
+      positiveAction = {
         bugSubmissionToolbar.hideKeyboard()
         finish()
       }
@@ -498,8 +498,8 @@ class BugSubmissionActivity : BaseActivity<BugSubmissionViewModel>(BugSubmission
       notificationContainer.displayNotification(
         R.string.there_are_similar_bugs,
         R.drawable.ic_hand_drawn_arrow_up,
-        displayTime = 10000,
-        closeListener = { sessionTimeOutNotificationShowing = false }
+        duration = 10000,
+        dismissAction = { sessionTimeOutNotificationShowing = false }
       )
 
       similarBubNotificationShown = true
@@ -509,7 +509,7 @@ class BugSubmissionActivity : BaseActivity<BugSubmissionViewModel>(BugSubmission
   private fun showSessionExtensionNotification() {
     notificationContainer.displayNotification(
       R.string.test_session_successful_extension_message,
-      colorId = R.color.Green
+      bgColor = R.color.Green
     )
   }
 
@@ -518,7 +518,7 @@ class BugSubmissionActivity : BaseActivity<BugSubmissionViewModel>(BugSubmission
       if (sessionTimeOutNotificationShowing.not()) {
         notificationContainer.displayNotification(
           R.string.test_session_running_out_warning,
-          displayTime = Snackbar.LENGTH_INDEFINITE
+          duration = Snackbar.LENGTH_INDEFINITE
         )
 
         sessionTimeOutNotificationShowing = true
@@ -540,7 +540,7 @@ class BugSubmissionActivity : BaseActivity<BugSubmissionViewModel>(BugSubmission
         context = this,
         titleId = R.string.session_expired,
         messageId = R.string.session_expiration_message,
-        confirmListener = {
+        positiveAction = {
           bugSubmissionToolbar.hideKeyboard()
           finish()
         }

@@ -36,6 +36,11 @@ class BugSubmissionAdapter(
     private var itemOrders: MutableList<BugFieldType> = mutableListOf(BugFieldType.BUG_FIELD_FEATURE_ID)
     var stepFieldChanged = false
 
+    @JvmName("setStepFieldChangedFn")
+    fun setStepFieldChanged(stepFieldChanged: Boolean) {
+        this.stepFieldChanged = stepFieldChanged
+    }
+
     interface BugFieldStateChangeListener {
         fun onItemValueUpdated(bugFieldType: BugFieldType, value: Any?, shouldNotify: Boolean)
         fun onAddAttachmentClick(currentItemCount: Int)
@@ -174,8 +179,8 @@ class BugSubmissionAdapter(
                         UploadFileData(
                             UUID.randomUUID().toString(),
                             item.thumbnailUrls?.get("150x150") ?: item.url ?: "",
-                            progress = 100, isUploaded = true, uploadId = item.id ?: "",
-                            fileUrl = item.url ?: "",
+                            progress = 100, uploaded = true, attachmentId = item.id ?: "",
+                            url = item.url ?: "",
                             fileSize = item.fileSize ?: 0
                         )
                     }
@@ -204,8 +209,8 @@ class BugSubmissionAdapter(
                             deviceDetails.browsers?.map { browserDetails ->
                                 SingleSelectionBugFieldOption(
                                     BugFieldOption(
-                                        id = browserDetails.browserId ?: "",
-                                        key = browserDetails.key ?: "",
+                                        key = browserDetails.browserId ?: "",
+                                        label = browserDetails.key ?: "",
                                     ), true
                                 )
                             } ?: emptyList()
@@ -255,12 +260,18 @@ class BugSubmissionAdapter(
      */
     fun getSelectedFeature() = items.getOrNull(0)?.value as? BugSubmissionFeature
 
+    val selectedFeature: BugSubmissionFeature?
+        @JvmName("selectedFeature") get() = getSelectedFeature()
+
     /**
      * Position-based: this returns null unless the row at index 1 holds a SubmissionBugType. That
      * happens only when the bug type's field list starts with the bug type field.
      * getSelectedBugTypeField and getBugDetails depend on it.
      */
     fun getSelectedBugType() = items.getOrNull(1)?.value as? SubmissionBugType
+
+    val selectedBugType: SubmissionBugType?
+        @JvmName("selectedBugType") get() = getSelectedBugType()
 
     fun addItem(bugFieldItem: BugField<*>) {
         items.add(bugFieldItem)
@@ -556,5 +567,10 @@ class BugSubmissionAdapter(
          * -1 until a holder sets a position.
          */
         protected var currentPosition: Int = -1
+
+        @JvmName("setCurrentPositionFn")
+        protected fun setCurrentPosition(currentPosition: Int) {
+            this.currentPosition = currentPosition
+        }
     }
 }

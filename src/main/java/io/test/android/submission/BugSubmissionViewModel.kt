@@ -160,7 +160,7 @@ class BugSubmissionViewModel(
                         ErrorType.NetworkError(
                             response.error.code,
                             response.error.message,
-                            retryBlock = { getActiveTestSession() }
+                            retryAction = { getActiveTestSession() }
                         )
                     )
                 } else {
@@ -174,7 +174,7 @@ class BugSubmissionViewModel(
         // The request carries only the requested length and the reason for extending.
         val testSession = TestSession(
             length = duration,
-            extensionReason = extensionReason
+            extentionReason = extensionReason
         )
         val testSessionRequest = TestSessionRequest(testSession)
         viewModelScope.launch {
@@ -193,7 +193,7 @@ class BugSubmissionViewModel(
                 handleError(
                     ErrorType.NetworkError(
                         response.error.code, response.error.message,
-                        retryBlock = { extendTestSession(duration, extensionReason) })
+                        retryAction = { extendTestSession(duration, extensionReason) })
                 )
             }
         }
@@ -278,7 +278,7 @@ class BugSubmissionViewModel(
                 handleError(
                     ErrorType.NetworkError(response.error.code,
                         response.error.message,
-                        retryBlock = { getTestFeatures(testCycleId) }))
+                        retryAction = { getTestFeatures(testCycleId) }))
             }
         }
     }
@@ -295,7 +295,7 @@ class BugSubmissionViewModel(
                 handleError(
                     ErrorType.NetworkError(response.error.code,
                         response.error.message,
-                        retryBlock = { getBugTypes(testCycleId) }))
+                        retryAction = { getBugTypes(testCycleId) }))
             }
         }
     }
@@ -322,7 +322,7 @@ class BugSubmissionViewModel(
                 if (displaySimilarBugs) {
                     handleError(ErrorType.NetworkError(response.error.code,
                         response.error.message,
-                        retryBlock = { fetchSimilarBugs(testCycleId, similarBugsRequest, true) }))
+                        retryAction = { fetchSimilarBugs(testCycleId, similarBugsRequest, true) }))
                 }
             }
             if (displaySimilarBugs) {

@@ -43,7 +43,7 @@ class DropDownViewHolder(view: View, adapter: BugSubmissionAdapter) :
         // The listener is set again on every bind because the holder is reused and it must capture
         // this row's field.
         dropDownView.setItemSelectedListener(object : DropdownSpinner.ItemSelectedListener {
-            override fun onItemSelected(item: String?) {
+            override fun onItemSelected(item: String) {
                 when (bugFieldItem.bugFieldType) {
                     BUG_FIELD_FEATURE_ID -> {
                         // Picking the current title again does nothing, so the rows below are not
@@ -87,7 +87,7 @@ class DropDownViewHolder(view: View, adapter: BugSubmissionAdapter) :
                 showError = it.showError,
             )
         }
-        bugsAdapter.updateItem(item = featureField, position = 0)
+        bugsAdapter.updateItem(bugFieldItem = featureField, position = 0)
         // A null feature (no title matched) updates only row 0 and leaves the rows below
         // unchanged.
         selectedFeature?.let {
@@ -128,15 +128,15 @@ class DropDownViewHolder(view: View, adapter: BugSubmissionAdapter) :
             )
         }
         bugsAdapter.updateItem(
-            item = bugTypeItem,
+            bugFieldItem = bugTypeItem,
             position = 1
         )
         // The rows after the bug type follow the chosen type's fields, or null when no label
         // matched.
-        bugsAdapter.updateItems(items = selectedBugType?.fields)
+        bugsAdapter.updateItems(bugFieldOrders = selectedBugType?.fields)
     }
 
-    private fun createEmptyBugTypeItem(feature: BugSubmissionFeature): BugField<SubmissionBugType> {
+    private fun createEmptyBugTypeItem(feature: BugSubmissionFeature): BugField<SubmissionBugType?> {
         // The label and required flag come from the first matching field across all enabled types.
         // They fall back to an empty label and required when none is found.
         val bugTypeField = feature.enabledBugTypes.flatMap {

@@ -19,7 +19,7 @@ class StepsFieldViewHolder(
 
     private val stepsContainer: StepsListContainer = view.findViewById(R.id.stepsContainer)
 
-    override fun bind(bugFieldItem: BugField<*>, bugTypeField: BugTypeField) {
+    override fun bind(bugFieldItem: BugField<*>, bugTypeField: BugTypeField?) {
         titleTv.setText(bugFieldItem.label)
         titleTv.isEnabled = bugFieldItem.updateAllowed
         stepsContainer.setStepItemActionListener(this)

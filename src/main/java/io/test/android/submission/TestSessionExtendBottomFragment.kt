@@ -68,7 +68,7 @@ class TestSessionExtendBottomFragment(private val layoutId: Int = R.layout.dialo
 
         // The fetch is started here. The observer on the next line receives the list whenever it
         // arrives.
-        viewModel.getTestSessionIntervals()
+        viewModel.loadTestSessionIntervals()
         viewModel.testSessionIntervals.observe(viewLifecycleOwner) { initTimesAdapter(it as MutableList<Option>) }
 
         viewModel.activeTestSession.observe(
@@ -141,8 +141,8 @@ class TestSessionExtendBottomFragment(private val layoutId: Int = R.layout.dialo
 
     private fun initTimesAdapter(timeOptions: MutableList<Option>) {
         timeIntervalAdapter = TimeIntervalAdapter(
-            options = timeOptions,
-            intervalSelectedListener = object : TimeIntervalAdapter.IntervalSelectedListener {
+            items = timeOptions,
+            itemActionListener = object : TimeIntervalAdapter.IntervalSelectedListener {
                 override fun onIntervalSelected(option: Option) {
                     // A tap on an interval extends the session at once only while the sheet is
                     // collapsed. When expanded, the tap only selects, and the extend button sends

@@ -57,7 +57,7 @@ class TestSessionFragment : BaseBottomSheetDialogFragment<BugSubmissionViewModel
     private lateinit var timeIntervalAdapter: TimeIntervalAdapter
     private lateinit var timeIntervals: List<Option>
 
-    override val layoutId = R.layout.dialog_test_session
+    override fun getLayoutId() = R.layout.dialog_test_session
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,11 +32,11 @@ class TextInputViewHolder(view: View, submissionAdapter: BugSubmissionAdapter, p
             else -> inputField.minHeight = 0
         }
         // A value that is not a String shows as empty.
-        inputField.text = bugFieldItem.value as? String
+        inputField.text = bugFieldItem.value as? String ?: ""
         // The listener is replaced on every bind, so a recycled holder reports edits for its
         // current field only.
         inputField.textChangeListener = object : TextInputContainer.TextChangeListener {
-            override fun onTextChanged(inputText: String) {
+            override fun onTextChanged(inputText: String?) {
                 bugFieldStateChangeListener?.onItemValueUpdated(bugFieldItem.bugFieldType, inputText, false)
             }
 

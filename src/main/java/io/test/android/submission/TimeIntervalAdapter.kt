@@ -20,6 +20,9 @@ class TimeIntervalAdapter(private val items: List<Option>, private val itemActio
             option.isChecked
         } ?: items[0]
 
+    @JvmName("selectedItemFn")
+    fun getSelectedItem(): Option = selectedItem
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IntervalViewHolder {
         val itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_view_single_selection_button, parent, false)

@@ -43,7 +43,7 @@ import io.test.android.util.extension.getDrawableWithName
 import io.test.android.util.extension.hideKeyboard
 import org.koin.android.ext.android.inject
 
-class BugReportActivity : BaseActivity<BugReportViewModel>() {
+class BugReportActivity : BaseActivity<BugReportViewModel>(BugReportViewModel::class) {
 
     companion object {
         /**

@@ -234,7 +234,7 @@ class InvitationDetailsActivity :
         copyTextToClipBoard(dataToCopy)
         findViewById<CoordinatorLayout>(R.id.notificationContainer).displayNotification(
             messageToDisplay,
-            backgroundColor = R.color.Green,
+            bgColor = R.color.Green,
             duration = 5000
         )
     }
@@ -310,7 +310,7 @@ class InvitationDetailsActivity :
     private fun showInvitationAcceptNotification() {
         findViewById<CoordinatorLayout>(R.id.notificationContainer).displayNotification(
             R.string.invitation_successfully_accepted_message,
-            backgroundColor = R.color.Green,
+            bgColor = R.color.Green,
             duration = 5000
         )
     }

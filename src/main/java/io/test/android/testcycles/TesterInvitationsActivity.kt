@@ -71,7 +71,7 @@ class TesterInvitationsActivity : ViewBindingActivity<TesterInvitationsViewModel
         // Clears any stale active marker before re-querying. If the query finds no session, the
         // inactive observer clears it again.
         adapter.updateActiveStatus(null)
-        viewModel.getActiveTestSession()
+        viewModel.fetchActiveTestSession()
     }
 
     private fun fetchData() {
@@ -85,7 +85,7 @@ class TesterInvitationsActivity : ViewBindingActivity<TesterInvitationsViewModel
             adapter.clearInvitations()
             fetchData()
         }
-        viewModel.getActiveTestSession()
+        viewModel.fetchActiveTestSession()
     }
 
     private fun updateToolbarTitle(testCount: Int) {
@@ -96,7 +96,7 @@ class TesterInvitationsActivity : ViewBindingActivity<TesterInvitationsViewModel
 
     private fun initializeRecyclerView() {
         // A missing invitation or cycle id is passed on as an empty string.
-        adapter = TesterInvitationsAdapter(mutableListOf(), context = this, onItemClick = {
+        adapter = TesterInvitationsAdapter(arrayListOf(), context = this, clickListener = {
                 val testerInvitationId = it.id?.toString() ?: ""
                 val testCycleId = it.testCycle?.id?.toString() ?: ""
                 val intent = InvitationDetailsActivity.createIntent(this, testerInvitationId, testCycleId)
@@ -141,7 +141,7 @@ class TesterInvitationsActivity : ViewBindingActivity<TesterInvitationsViewModel
             InvitationActionType.QUIT -> R.string.invitation_successfully_quit_message
         }
         val color = if (actionType == InvitationActionType.NO_SEATS) R.color.Orange else R.color.Green
-        binding.notificationContainer.displayNotification(messageRes, color = color, duration = 5000)
+        binding.notificationContainer.displayNotification(messageRes, bgColor = color, duration = 5000)
     }
 
     /**

@@ -119,7 +119,7 @@ class UserStoryTestingDetailsActivity :
             }
             else -> null
         }?.let {
-            addFragment(R.id.fragmentContainer, it, addToBackStack = false)
+            addFragment(R.id.fragmentContainer, it, addBackStack = false)
         }
     }
 
@@ -159,7 +159,7 @@ class UserStoryTestingDetailsActivity :
 
     fun openBugSubmissionActivity() {
         startActivityForResult(
-            BugSubmissionActivity.createIntent(this, userStoryDetails.testCycleId, host = true),
+            BugSubmissionActivity.createIntent(this, userStoryDetails.testCycleId, openedFromUserStoryDetails = true),
             REQUEST_CODE_FOR_SUBMIT_BUG
         )
     }
@@ -246,14 +246,14 @@ class UserStoryTestingDetailsActivity :
     }
 
     fun showActiveSessionRemainingTimePopup(@StringRes message: Int) {
-        binding.notificationContainer.displayNotification(message, backgroundColor = R.color.Orange, duration = 5000)
+        binding.notificationContainer.displayNotification(message, bgColor = R.color.Orange, duration = 5000)
     }
 
     private fun showTestCycleTimeExtendedMessage() {
         binding.toolbar.testSessionBadge.visibility = View.GONE
         binding.notificationContainer.displayNotification(
             R.string.test_session_successful_extension_message,
-            backgroundColor = R.color.Green,
+            bgColor = R.color.Green,
             duration = 5000
         )
     }

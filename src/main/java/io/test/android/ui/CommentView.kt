@@ -25,6 +25,11 @@ class CommentView @JvmOverloads constructor(
 
     var commentActionListener: CommentActionListener? = null
 
+    @JvmName("assignCommentActionListener")
+    fun setCommentActionListener(commentActionListener: CommentActionListener?) {
+        this.commentActionListener = commentActionListener
+    }
+
     private val newCommentContainer: MessageView
     private val newCommentBtn: Button
     private val commentAdapter: CommentAdapter

@@ -194,6 +194,6 @@ class CounterView @JvmOverloads constructor(
     /**
      * Null for an empty, non-numeric or zero value, so zero and no entry look the same to callers.
      */
-    val count get() = findViewById<AppCompatEditText>(R.id.counterValueTextView)?.text.toString().toIntOrNull()?.takeIf { it != 0 }
+    fun getCount() = findViewById<AppCompatEditText>(R.id.counterValueTextView)?.text.toString().toIntOrNull()?.takeIf { it != 0 }
 
 }

@@ -16,6 +16,11 @@ class InvitationAccessView @JvmOverloads constructor(
 
     var accessActionListener: AccessActionListener? = null
 
+    @JvmName("assignAccessActionListener")
+    fun setAccessActionListener(accessActionListener: AccessActionListener?) {
+        this.accessActionListener = accessActionListener
+    }
+
     // expand/collapse state of the access section, shown by the arrow next to the title
     private var state: ViewState = ViewState.EMPTY
 

@@ -167,6 +167,11 @@ class MediaCarouselFragment(@LayoutRes private val layoutId: Int = R.layout.medi
 
     var onMediaClick: (() -> Unit)? = null
 
+    @JvmName("assignOnMediaClick")
+    fun setOnMediaClick(onMediaClick: (() -> Unit)?) {
+        this.onMediaClick = onMediaClick
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Dropping the callback here stops the fragment holding whatever the caller's lambda

@@ -36,6 +36,11 @@ class MediaCarouselView @JvmOverloads constructor(
     private var isUsedInMediaDetailsPage: Boolean = false
     var onMediaClick: ((position: Int) -> Unit)? = null
 
+    @JvmName("assignOnMediaClick")
+    fun setOnMediaClick(onMediaClick: ((position: Int) -> Unit)?) {
+        this.onMediaClick = onMediaClick
+    }
+
     /**
      * Views are found only here, which runs after XML inflation. A view built in code keeps both
      * fields null.
@@ -104,7 +109,7 @@ class MediaCarouselView @JvmOverloads constructor(
                 MediaViewPagerAdapter(
                     fragmentManager = manager,
                     lifecycle = lifecycle,
-                    data = media,
+                    media = media,
                     isUsedInMediaDetailsPage = isUsedInMediaDetailsPage,
                 )
             }

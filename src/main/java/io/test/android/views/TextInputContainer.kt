@@ -32,6 +32,22 @@ class TextInputContainer @JvmOverloads constructor(
 
     var textChangeListener: TextChangeListener? = null
 
+    var text: String
+        @JvmName("textValue") get() = getText()
+        @JvmName("textValue") set(value) = setText(value)
+
+    var hint: String?
+        @JvmName("hintValue") get() = findViewById<ErrorStateEditText>(R.id.content).hint?.toString()
+        @JvmName("hintValue") set(value) = setHint(value)
+
+    var updateAllowed: Boolean
+        @JvmName("updateAllowedValue") get() = isEnabled
+        @JvmName("updateAllowedValue") set(value) = setUpdateAllowed(value)
+
+    var minHeight: Int
+        @JvmName("minHeightValue") get() = findViewById<ErrorStateEditText>(R.id.content).minHeight
+        @JvmName("minHeightValue") set(value) = setMinHeight(value)
+
     init {
         orientation = VERTICAL
         inflate(context, R.layout.text_input_with_error, this)

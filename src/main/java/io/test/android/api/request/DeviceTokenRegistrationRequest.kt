@@ -11,15 +11,15 @@ import com.squareup.moshi.Json
  * @property[deviceOS] mobile device OS
  */
 data class DeviceTokenRegistrationRequest(
-    @field:Json(
+    @Json(
         name = "token"
     )
     val token: String,
-    @field:Json(
+    @Json(
         name = "device_model"
     )
     val deviceModel: String,
-    @field:Json(
+    @Json(
         name = "os_version"
     )
     val deviceOS: String

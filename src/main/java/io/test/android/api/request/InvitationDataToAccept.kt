@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * Model for accepting an invitation
  */
 data class InvitationDataToAccept(
-    @field:Json(name = "device_id") val deviceId: String,
-    @field:Json(name = "terms") val acceptTerms: Boolean
+    @Json(name = "device_id") val deviceId: String,
+    @Json(name = "terms") val acceptTerms: Boolean
 )

@@ -6,16 +6,16 @@ import com.squareup.moshi.Json
  * Model for OauthTokenRequest
  */
 data class OauthTokenRequest(
-    @field:Json(name = "client_id")
+    @Json(name = "client_id")
     val clientId: String,
-    @field:Json(name = "client_secret")
+    @Json(name = "client_secret")
     val clientSecret: String,
-    @field:Json(name = "code")
+    @Json(name = "code")
     val code: String?,
-    @field:Json(name = "code_verifier")
+    @Json(name = "code_verifier")
     val codeVerifier: String,
-    @field:Json(name = "redirect_uri")
+    @Json(name = "redirect_uri")
     val redirectUri: String,
-    @field:Json(name = "grant_type")
+    @Json(name = "grant_type")
     val grantType: String
 )

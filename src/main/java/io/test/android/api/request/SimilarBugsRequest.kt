@@ -7,7 +7,7 @@ import io.test.android.data.model.BugDetails
  * Request body for the similar-bugs lookup, sending bug type, title, url and steps under "bug".
  */
 data class SimilarBugsRequest(
-    @field:Json(name = "bug")
+    @Json(name = "bug")
     var bug: BugInfo
 ) {
     // Only steps with a non-blank description are sent

@@ -7,15 +7,15 @@ import io.test.android.data.model.SingleJobInvitationType
  * Defaults ask for ascending order and three supported job types.
  */
 data class SingleJobsFilter(
-    @field:Json(name = "order")
+    @Json(name = "order")
     val order: String = "asc",
-    @field:Json(name = "supported_job_types")
+    @Json(name = "supported_job_types")
     val supportedTypes: List<String> = listOf(
         "internal_bug_fix_confirmation",
         "external_bug_fix_confirmation",
         "bug_reproduction"
     ),
-    @field:Json(name = "invitation_types")
+    @Json(name = "invitation_types")
     val invitationTypes: List<String> = emptyList()
 ) {
     /**

@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * Request body that nests the execution report under the "execution" key.
  */
 class SubmitBugFixConfirmationRequest(
-    @field:Json(name = "execution")
+    @Json(name = "execution")
     val executionReport: BugFixExecutionReport
 )

@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * Request body that nests the reproduction report under the "reproduction" key.
  */
 class SubmitBugReproductionRequest(
-    @field:Json(name = "reproduction")
+    @Json(name = "reproduction")
     val reproductionReport: BugReproductionReport
 )

@@ -7,6 +7,6 @@ import io.test.android.data.model.BugDetails
  * Sends the whole BugDetails under "bug", with blank steps kept, unlike SimilarBugsRequest.
  */
 class SubmitBugRequest(
-    @field:Json(name = "bug")
+    @Json(name = "bug")
     var bug: BugDetails
 )

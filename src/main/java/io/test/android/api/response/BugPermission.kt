@@ -24,5 +24,5 @@ data class BugPermission(
     /**
      * This returns an empty list when there is no update permission or no attributes.
      */
-    fun getUpdateAttributes(): List<String> = updatePermission?.permittedAttributes ?: emptyList()
+    val updateAttributes: List<String> get() = updatePermission?.permittedAttributes ?: emptyList()
 }

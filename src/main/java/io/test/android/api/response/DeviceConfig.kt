@@ -3,6 +3,7 @@ package io.test.android.api.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class DeviceConfig(
         @Json(name = "id") val id: String = "",
@@ -15,7 +16,7 @@ data class DeviceConfig(
      * Example: category "Phone", name "X", OS "Android", version "14" gives "Phone X | Android
      * 14". A missing category, OS or version becomes an empty string, so extra spaces remain.
      */
-    fun getDeviceName(): String {
+    val deviceName: String get() {
         return "${device.category?.name ?: ""} ${device.name} | ${device.operatingSystem?.name ?: ""} ${osVersion?.name ?: ""}"
     }
 
@@ -46,7 +47,7 @@ data class DeviceConfig(
                 // every field after it.
                 return DeviceConfig(id = parcel.readString()!!,
                                     device = DeviceInfo.CREATOR.createFromParcel(parcel),
-                                    osVersion = if (parcel.readInt() == 0) null else OperatingSystemVersionInfo.CREATOR.createFromParcel(parcel),
+                                    osVersion = if (parcel.readInt() == 0) null else parcelableCreator<OperatingSystemVersionInfo>().createFromParcel(parcel),
                                     browsers = List(parcel.readInt()) { _ ->
                                         DeviceBrowser.CREATOR.createFromParcel(parcel)
                                     })

@@ -3,6 +3,7 @@ package io.test.android.api.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class DeviceInfo(
         @Json(name = "id") val id: String = "",
@@ -54,7 +55,7 @@ data class DeviceInfo(
                                   name = parcel.readString()!!,
                                   category = if (parcel.readInt() == 0) null else CategoryInfo.CREATOR.createFromParcel(parcel) ,
                                   vendor = if (parcel.readInt() == 0) null else VendorInfo.CREATOR.createFromParcel(parcel),
-                                  operatingSystem = if (parcel.readInt() == 0) null else OperatingSystemInfo.CREATOR.createFromParcel(parcel),
+                                  operatingSystem = if (parcel.readInt() == 0) null else parcelableCreator<OperatingSystemInfo>().createFromParcel(parcel),
                                   iconName = parcel.readString()!!)
             }
             override fun newArray(size: Int): Array<DeviceInfo?> {

@@ -6,9 +6,9 @@ import com.squareup.moshi.Json
  * Neither field has a default, so every payload is expected to carry both keys.
  */
 data class QuitReasonResponse(
-    @field:Json(name = "quit_reason")
+    @Json(name = "quit_reason")
     val quitReason: String,
     
-    @field:Json(name = "label")
+    @Json(name = "label")
     val label: String
 )

@@ -6,4 +6,4 @@ import io.test.android.data.model.TesterInvitation
 /**
  * The invitation falls back to null when tester_invitation is absent from the payload.
  */
-data class RejectInvitationsResponse(@field:Json(name = "tester_invitation") val invitation: TesterInvitation? = null)
+data class RejectInvitationsResponse(@Json(name = "tester_invitation") val invitation: TesterInvitation? = null)

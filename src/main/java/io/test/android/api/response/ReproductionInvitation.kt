@@ -10,16 +10,16 @@ import io.test.android.data.model.CustomerTestEnvironment
  * than null.
  */
 data class ReproductionInvitation(
-    @field:Json(name = "id") val id: String = "",
-    @field:Json(name = "bug_id") val bugId: String = "",
-    @field:Json(name = "icon_name") val iconName: String = "",
-    @field:Json(name = "status") val status: String = "",
-    @field:Json(name = "bug") val bug: BugReport? = null,
-    @field:Json(name = "requirements") val deviceRequirements: DeviceRequirements = DeviceRequirements(),
-    @field:Json(name = "customer_test_environment") val customerTestEnvironment: CustomerTestEnvironment = CustomerTestEnvironment(),
-    @field:Json(name = "bug_reproduction_payout") val payout: String? = null,
-    @field:Json(name = "expire_at") val expireAt: String? = null,
-    @field:Json(name = "accepted_at") val acceptedAt: String? = null,
-    @field:Json(name = "declined_at") val declinedAt: String? = null,
-    @field:Json(name = "reset_at") val resetAt: String? = null
+    @Json(name = "id") val id: String = "",
+    @Json(name = "bug_id") val bugId: String = "",
+    @Json(name = "icon_name") val iconName: String = "",
+    @Json(name = "status") val status: String = "",
+    @Json(name = "bug") val bug: BugReport? = null,
+    @Json(name = "requirements") val deviceRequirements: DeviceRequirements = DeviceRequirements(),
+    @Json(name = "customer_test_environment") val customerTestEnvironment: CustomerTestEnvironment = CustomerTestEnvironment(),
+    @Json(name = "bug_reproduction_payout") val payout: String? = null,
+    @Json(name = "expire_at") val expireAt: String? = null,
+    @Json(name = "accepted_at") val acceptedAt: String? = null,
+    @Json(name = "declined_at") val declinedAt: String? = null,
+    @Json(name = "reset_at") val resetAt: String? = null
 )

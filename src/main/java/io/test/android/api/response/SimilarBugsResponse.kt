@@ -7,6 +7,6 @@ import io.test.android.data.model.BugReport
  * error has no Json annotation, so its property name is the JSON key.
  */
 data class SimilarBugsResponse(
-    @field:Json(name = "bugs") var bugs: List<BugReport>?,
+    @Json(name = "bugs") var bugs: List<BugReport>?,
     var error: String?
 )

@@ -5,8 +5,8 @@ import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.Okio
 import okio.Sink
+import okio.buffer
 
 @Suppress("Unused")
 class ProgressRequestBody(
@@ -23,7 +23,7 @@ class ProgressRequestBody(
     }
 
     override fun writeTo(sink: BufferedSink) {
-        val progressSink = Okio.buffer(ProgressSink(sink, this))
+        val progressSink = ProgressSink(sink, this).buffer()
         requestBody.writeTo(progressSink)
         // The buffered wrapper holds the last bytes until flushed, so the body tail would go
         // unsent otherwise.

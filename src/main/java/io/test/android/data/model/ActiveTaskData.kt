@@ -31,8 +31,8 @@ data class ActiveTaskData(
         testCycleData = null
     )
 
-    fun getTestCycleId(): String =
-        this.testCycleData?.id?.toString() ?: ""
+    val testCycleId: String
+        get() = this.testCycleData?.id?.toString() ?: ""
 
     fun getTimeLeftString(): String =
         DateTimeHelper.formatRemainingTime(this.timeLeft)
@@ -61,5 +61,10 @@ data class ActiveTaskData(
         (this.taskType == ActiveTaskType.ACCEPTED_TEST_INVITATION) ||
             (this.taskType == ActiveTaskType.INTERNAL_BUG_FIX_CONFIRMATION) ||
             (this.taskType == ActiveTaskType.EXTERNAL_BUG_FIX_CONFIRMATION)
+
+    // Property form for callers that read it as a property; the JVM name keeps it apart from the
+    // function's.
+    val isTaskTypeSupported: Boolean
+        @JvmName("getIsTaskTypeSupported") get() = isTaskTypeSupported()
 
 }

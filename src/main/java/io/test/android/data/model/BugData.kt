@@ -3,6 +3,7 @@ package io.test.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import io.test.android.util.DateTimeHelper
+import kotlinx.parcelize.parcelableCreator
 
 data class BugData(
     val id: String = "",
@@ -149,7 +150,7 @@ data class BugData(
                 val bugAttachmentsSize = parcel.readInt()
                 val bugAttachments = ArrayList<BugReportAttachment>(bugAttachmentsSize).apply {
                     for (i in 0 until bugAttachmentsSize) {
-                        add(BugReportAttachment.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<BugReportAttachment>().createFromParcel(parcel))
                     }
                 }
                 val devicesSize = parcel.readInt()

@@ -3,6 +3,7 @@ package io.test.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 class BugDetails(
     @Json(name = "test_feature_id") val featureId: String,
@@ -25,9 +26,9 @@ class BugDetails(
                 BugDetails(
                     readString()!!, readString()!!, readString()!!, readString(), readString()!!,
                     readString()!!, readString()!!,
-                    MutableList(readInt()) { StepItem.CREATOR.createFromParcel(this) },
-                    MutableList(readInt()) { AttachmentItem.CREATOR.createFromParcel(this) },
-                    MutableList(readInt()) { DeviceItem.CREATOR.createFromParcel(this) }
+                    MutableList(readInt()) { parcelableCreator<StepItem>().createFromParcel(this) },
+                    MutableList(readInt()) { parcelableCreator<AttachmentItem>().createFromParcel(this) },
+                    MutableList(readInt()) { parcelableCreator<DeviceItem>().createFromParcel(this) }
                 )
             }
         }

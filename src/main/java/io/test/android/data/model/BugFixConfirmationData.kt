@@ -39,13 +39,13 @@ data class BugFixConfirmationData(
      * True if either the internal or the external bug has content.
      */
     fun isNotEmpty(): Boolean = bug.isNotEmpty() || externalBug.isNotEmpty()
-    fun getBugTypeInternal(): Boolean = bug.isNotEmpty()
+    val bugTypeInternal: Boolean get() = bug.isNotEmpty()
     /**
      * The internal bug wins whenever it is non-empty. Otherwise the external bug is used, even if
      * it is also empty. The getters below follow the same rule.
      */
-    fun getBugId(): String = if (bug.isNotEmpty()) bug.id else externalBug.id
-    fun getAttachments(): List<MediaPreviewData> {
+    val bugId: String get() = if (bug.isNotEmpty()) bug.id else externalBug.id
+    val attachments: List<MediaPreviewData> get() {
         return if (bug.isNotEmpty()) {
             bug.bugAttachments.map { MediaPreviewData(it) }
         } else {
@@ -53,8 +53,8 @@ data class BugFixConfirmationData(
         }
     }
 
-    @StringRes
-    fun getFurtherInstructionsTitle(): Int {
+    @get:StringRes
+    val furtherInstructionsTitle: Int get() {
         return if (bug.isNotEmpty()) {
             R.string.label_further_instructions
         } else {
@@ -62,8 +62,8 @@ data class BugFixConfirmationData(
         }
     }
 
-    @StringRes
-    fun getCommentTitle(): Int {
+    @get:StringRes
+    val commentTitle: Int get() {
         return if (bug.isNotEmpty()) {
             R.string.label_comment_optional
         } else {
@@ -71,12 +71,12 @@ data class BugFixConfirmationData(
         }
     }
 
-    fun getRequestedDevices(): List<ReportedDevice> = if (bug.isNotEmpty()) bug.devices else externalBug.devices
+    val requestedDevices: List<ReportedDevice> get() = if (bug.isNotEmpty()) bug.devices else externalBug.devices
 
-    fun getBugTaskInfoData(): BugTaskInfoData {
+    val bugTaskInfoData: BugTaskInfoData get() {
         // Both ids get a leading "#", so id "42" shows as "#42" and an empty id shows as "#".
         return BugTaskInfoData(
-            taskId = "#$id",
+            id = "#$id",
             bugId = "#${if (bug.isNotEmpty()) bug.id else externalBug.id}",
             status = status,
             createdAt = if (bug.isNotEmpty()) bug.createdAt else externalBug.createdAt,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class BugReport(
         @Json(name = "id") var id: Int? = null,
@@ -38,7 +39,7 @@ data class BugReport(
             expectedResult = bug.expectedResult,
             actualResult = bug.actualResult,
             createdAt = bug.createdAt,
-            steps = bug.steps,
+            steps = bug.steps?.toMutableList(),
             attachments = bug.bugAttachments?.map { bugAttachment -> BugReportAttachment(bugAttachment) },
             test = bug.test,
             feature = bug.feature,
@@ -176,7 +177,7 @@ data class BugReport(
                     val nbAttachments = source.readInt()
                     val res = ArrayList<BugReportAttachment>(nbAttachments)
                     for (i in 0 until nbAttachments) {
-                        res.add(BugReportAttachment.CREATOR.createFromParcel(source))
+                        res.add(parcelableCreator<BugReportAttachment>().createFromParcel(source))
                     }
                     res
                 }
@@ -208,9 +209,9 @@ data class BugReport(
                     res
                 }
 
-                val test = if (source.readInt() == 0) null else Test.CREATOR.createFromParcel(source)
+                val test = if (source.readInt() == 0) null else parcelableCreator<Test>().createFromParcel(source)
                 val feature = if (source.readInt() == 0) null else Feature.CREATOR.createFromParcel(source)
-                val author = if (source.readInt() == 0) null else Author.CREATOR.createFromParcel(source)
+                val author = if (source.readInt() == 0) null else parcelableCreator<Author>().createFromParcel(source)
                 // status and bugType are both read with BugType.CREATOR, so swapping their order
                 // on either side would not fail but would silently exchange the two values.
                 val status = if (source.readInt() == 0) null else BugType.CREATOR.createFromParcel(source)

@@ -20,6 +20,6 @@ data class DeviceData(
     fun clone() = DeviceData(
         id = this.id,
         name = this.name,
-        browsers = this.browsers.map { it.copy(isSelected = false) }
+        browsers = this.browsers.map { it.copy(selected = false) }
     )
 }

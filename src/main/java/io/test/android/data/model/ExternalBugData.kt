@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.test.android.api.response.ExternalBug
 import io.test.android.util.DateTimeHelper
+import kotlinx.parcelize.parcelableCreator
 
 data class ExternalBugData(
     val id: String = "",
@@ -67,7 +68,7 @@ data class ExternalBugData(
                 repeat(devicesCount) { devices.add(ReportedDevice.CREATOR.createFromParcel(source)) }
                 val attachmentsCount = readInt()
                 val attachments = ArrayList<BugReportAttachment>(attachmentsCount)
-                repeat(attachmentsCount) { attachments.add(BugReportAttachment.CREATOR.createFromParcel(source)) }
+                repeat(attachmentsCount) { attachments.add(parcelableCreator<BugReportAttachment>().createFromParcel(source)) }
                 ExternalBugData(id, title, description, createdAt, devices, attachments)
             }
 

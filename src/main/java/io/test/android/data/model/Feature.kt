@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 
 class Feature(
-    @field:Json(name = "id")
+    @Json(name = "id")
     val id: String? = "",
-    @field:Json(name = "title")
+    @Json(name = "title")
     val title: String = ""
 ) : Parcelable {
 

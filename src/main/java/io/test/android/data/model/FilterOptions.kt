@@ -6,10 +6,10 @@ import com.squareup.moshi.Json
  * Each list is read from the JSON key of the same name. None has a default.
  */
 data class FilterOptions(
-    @field:Json(name = "features")
+    @Json(name = "features")
     var features: List<Option>,
-    @field:Json(name = "severities")
+    @Json(name = "severities")
     var severities:List<Option>,
-    @field:Json(name = "submitters")
+    @Json(name = "submitters")
     var submitters:List<Option>
 )

@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
  * JvmOverloads adds a no-argument constructor. The comments field defaults to an empty list.
  */
 data class GetCommentsResponse @JvmOverloads constructor(
-    @field:Json(name = "bug_comments") val comments: List<Comment>? = emptyList()
+    @Json(name = "bug_comments") val comments: List<Comment>? = emptyList()
 )

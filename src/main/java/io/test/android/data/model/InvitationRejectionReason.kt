@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * reasonKey comes from the "reject_reason" key. Both fields default to empty strings.
  */
 data class InvitationRejectionReason(
-        @field:Json(name = "reject_reason") val reasonKey: String = "",
-        @field:Json(name = "label") val label: String = ""
+        @Json(name = "reject_reason") val reasonKey: String = "",
+        @Json(name = "label") val label: String = ""
 )

@@ -3,6 +3,7 @@ package io.test.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class ReportedDevice (
 		@Json(name = "id")
@@ -130,38 +131,38 @@ data class ReportedDevice (
 					// A present list with a count of 0 comes back as an empty list, not null.
 					browsers = mutableListOf()
 					for (i in 0 until browsersLen) {
-						browsers += Browser.CREATOR.createFromParcel(parcel)
+						browsers += parcelableCreator<Browser>().createFromParcel(parcel)
 					}
 				}
 				val vendor: Vendor?
 				if (parcel.readInt() == 0) {
 					vendor = null
 				} else {
-					vendor = Vendor.CREATOR.createFromParcel(parcel)
+					vendor = parcelableCreator<Vendor>().createFromParcel(parcel)
 				}
 				val operatingSystem: OperatingSystem?
 				if (parcel.readInt() == 0) {
 					operatingSystem = null
 				} else {
-					operatingSystem = OperatingSystem.CREATOR.createFromParcel(parcel)
+					operatingSystem = parcelableCreator<OperatingSystem>().createFromParcel(parcel)
 				}
 				val operatingSystemVersion: OperatingSystemVersion?
 				if (parcel.readInt() == 0) {
 					operatingSystemVersion = null
 				} else {
-					operatingSystemVersion = OperatingSystemVersion.CREATOR.createFromParcel(parcel)
+					operatingSystemVersion = parcelableCreator<OperatingSystemVersion>().createFromParcel(parcel)
 				}
 				val minOperatingSystem: OperatingSystem?
 				if (parcel.readInt() == 0) {
 					minOperatingSystem = null
 				} else {
-					minOperatingSystem = OperatingSystem.CREATOR.createFromParcel(parcel)
+					minOperatingSystem = parcelableCreator<OperatingSystem>().createFromParcel(parcel)
 				}
 				val maxOperatingSystem: OperatingSystem?
 				if (parcel.readInt() == 0) {
 					maxOperatingSystem = null
 				} else {
-					maxOperatingSystem = OperatingSystem.CREATOR.createFromParcel(parcel)
+					maxOperatingSystem = parcelableCreator<OperatingSystem>().createFromParcel(parcel)
 				}
 				return ReportedDevice(
 						id, deviceId, category, device, browsers, vendor, operatingSystem,

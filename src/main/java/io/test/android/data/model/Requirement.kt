@@ -3,6 +3,7 @@ package io.test.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Model read from JSON by Moshi and passed between Android components as a Parcelable.
@@ -22,13 +23,13 @@ data class Requirement(
     constructor(parcel: Parcel) : this(
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-            if (parcel.readInt() == 0) null else List(parcel.readInt()) { Browser.CREATOR.createFromParcel(parcel) },
+            if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<Browser>().createFromParcel(parcel) },
             if (parcel.readInt() == 0) null else Category.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else List(parcel.readInt()) { Device.CREATOR.createFromParcel(parcel) },
-            if (parcel.readInt() == 0) null else Vendor.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else OperatingSystem.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else OperatingSystem.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else OperatingSystem.CREATOR.createFromParcel(parcel))
+            if (parcel.readInt() == 0) null else parcelableCreator<Vendor>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<OperatingSystem>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<OperatingSystem>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<OperatingSystem>().createFromParcel(parcel))
 
     /**
      * Writes fields in exactly the order the parcel constructor reads them; reordering, adding or

@@ -41,7 +41,7 @@ data class TestSession(
      * Joins each comment's non-blank reason with newlines, e.g. "a", " ", "b" gives "a\nb". Null
      * comments give "".
      */
-    fun getSessionComments(): String = comments
+    val sessionComments: String get() = comments
         ?.filter { !it.extentionReason.isNullOrBlank() }
         ?.joinToString("\n") { it.extentionReason.orEmpty() }
         .orEmpty()

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import io.test.android.api.response.DeviceRequirements
 import io.test.android.api.response.UserStoryResponse
 import io.test.android.util.DateTimeHelper
+import kotlinx.parcelize.parcelableCreator
 
 data class UserStoryDetailsData(
     val userStoryId: String = "",
@@ -108,9 +109,9 @@ data class UserStoryDetailsData(
     /**
      * A testCycleId of "42" gives "#42", and an empty id gives "#".
      */
-    fun getFormattedTestCycleId(): String = "#$testCycleId"
+    val formattedTestCycleId: String get() = "#$testCycleId"
 
-    fun getFormattedUserStoryId(): String = "#$userStoryId"
+    val formattedUserStoryId: String get() = "#$userStoryId"
 
     override fun describeContents(): Int {
         return 0
@@ -137,7 +138,7 @@ data class UserStoryDetailsData(
                     parcel.readString()!!,
                     (if (parcel.readInt() == 0) null else parcel.readInt()),
                     (if (parcel.readInt() == 0) null else parcel.readInt()),
-                    MutableList(parcel.readInt()) { MediaPreviewData.CREATOR.createFromParcel(parcel) },
+                    MutableList(parcel.readInt()) { parcelableCreator<MediaPreviewData>().createFromParcel(parcel) },
                     MutableList(parcel.readInt()) { ReportedDevice.CREATOR.createFromParcel(parcel) },
                     LinkedBugData.CREATOR.createFromParcel(parcel)
                 )

@@ -52,7 +52,7 @@ class BugListRepository(private val apiService: BaseApiService) {
         query: String? = null,
         page: Int? = null,
         limit: Int? = null
-    ): ApiResponse<List<Bug>> {
+    ): ApiResponse<List<Bug>?> {
         return invokeNetworkRequest {
             // This is the same endpoint as getTestCycleBugs, with limit in the perPage slot. Only
             // bugs is kept, read inside the request block so it shares the ApiResponse.

@@ -13,11 +13,11 @@ class ChatRoomRepository(
     private val apiService: BaseApiService
 ) {
     /**
-     * beforeId is forwarded unchanged as the before argument, null included, and the call runs
+     * beforeId is forwarded unchanged as the beforeId argument, null included, and the call runs
      * inside invokeNetworkRequest so callers get an ApiResponse.
      */
     suspend fun getChatMessages(testCycleId: String, beforeId: Int?): ApiResponse<ChatMessageListResponse> = invokeNetworkRequest {
-        apiService.getChatMessages(testCycleId, before = beforeId)
+        apiService.getChatMessages(testCycleId, beforeId = beforeId)
     }
 
     suspend fun sendChatMessage(testCycleId: String, request: ChatMessageRequest): ApiResponse<ChatMessageResponse> = invokeNetworkRequest {

@@ -23,7 +23,7 @@ class FeatureDetailsRepository(
     suspend fun confirmFeatureRead(testCycleId: String, request: TestReadConfirmationData): ApiResponse<TestReadConfirmationData> = invokeNetworkRequest {
         apiService.testerReadConfirmations(
             testCycleId = testCycleId,
-            request = request
+            testReadConfirmRequest = request
         )
     }
 

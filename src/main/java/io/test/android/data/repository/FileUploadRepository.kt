@@ -17,7 +17,7 @@ class FileUploadRepository(val apiService: BaseApiService) {
         progressCallback: (UploadFileData) -> Unit,
     ): Flow<ApiResponse<UploadFileData>> {
         val flows = filesData.map {
-            invokeFileUpload(it, progressCallback = progressCallback) { uploadFileProgressUpdater ->
+            invokeFileUpload(it, progressPublisher = progressCallback) { uploadFileProgressUpdater ->
 
                 val filename = it.fileName.toPlainTextRequestBody()
                 val mimeType = it.mimeType.toPlainTextRequestBody()

@@ -30,7 +30,7 @@ class TestInvitationsRepository(private val apiService: BaseApiService) {
     suspend fun acceptInvitation(
         invitationId: String,
         reasonKey: String,
-    ): ApiResponse<TesterInvitation> =invokeNetworkRequest {
+    ): ApiResponse<TesterInvitation?> =invokeNetworkRequest {
         // reasonKey goes in the request body, not the path; only the invitation is taken from the
         // reply.
         apiService.acceptInvitation(invitationId, AcceptInvitationRequest(reasonKey)).invitation
@@ -43,7 +43,7 @@ class TestInvitationsRepository(private val apiService: BaseApiService) {
     suspend fun rejectInvitation(
         invitationId: String,
         reasonKey: String,
-    ): ApiResponse<TesterInvitation> =invokeNetworkRequest {
+    ): ApiResponse<TesterInvitation?> =invokeNetworkRequest {
         // Same shape as accept, but built with a RejectInvitationRequest.
         apiService.rejectInvitation(invitationId, RejectInvitationRequest(reasonKey)).invitation
     }
@@ -55,7 +55,7 @@ class TestInvitationsRepository(private val apiService: BaseApiService) {
     suspend fun quitTest(
         testerInvitationId: String,
         reasonKey: String,
-    ): ApiResponse<TesterInvitation> =invokeNetworkRequest {
+    ): ApiResponse<TesterInvitation?> =invokeNetworkRequest {
         // The id here is a tester invitation id; the reply is likewise unwrapped to its
         // invitation.
         apiService.quitTest(testerInvitationId, QuitTestRequest(reasonKey)).invitation

@@ -27,6 +27,11 @@ class BugsAdapter :
 
     var onBugSelected: (() -> Unit)? = null
 
+    @JvmName("setOnBugSelectedListener")
+    fun setOnBugSelected(onBugSelected: () -> Unit) {
+        this.onBugSelected = onBugSelected
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BugsViewHolder {
         return BugsViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.bug_item, parent, false)
@@ -60,7 +65,7 @@ class BugsAdapter :
 
         fun initItemClickListener(holder: BugsViewHolder) {
             itemView.findViewById<AppCompatRadioButton>(R.id.radioButton).setOnClickListener {
-                // Runs before the selection changes, so getSelectedBug called from here still
+                // Runs before the selection changes, so selectedBug read from here still
                 // returns the previous selection.
                 onBugSelected?.invoke()
                 // Selection is a flag on each BugData object, so all are cleared before the tapped
@@ -142,7 +147,7 @@ class BugsAdapter :
     /**
      * Returns the first selected item, or null when none is selected.
      */
-    fun getSelectedBug() = currentList.find { it.isSelected }
+    val selectedBug get() = currentList.find { it.isSelected }
 
     companion object {
         val BUGS_COMPARATOR: DiffUtil.ItemCallback<BugData> = object : DiffUtil.ItemCallback<BugData>() {

@@ -32,7 +32,13 @@ class ChatAdapter(
      * through addMessages, so the last item is the oldest one loaded.
      */
     private val messagesList: MutableList<ChatMessage> = mutableListOf()
-    var isFirstLoad = true
+    private var isFirstLoad = true
+
+    fun isFirstLoad() = isFirstLoad
+
+    fun setFirstLoad(firstLoad: Boolean) {
+        isFirstLoad = firstLoad
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemHolder = LayoutInflater.from(parent.context)

@@ -55,7 +55,7 @@ class KnownBugsAdapter(var bugs: MutableList<BugReport>, val context: Context, v
         combinedList.addAll(bugs)
         combinedList.addAll(list)
         // Keep only the first bug for each id
-        val uniqueIdSet = HashSet<String>()
+        val uniqueIdSet = HashSet<Int?>()
         val uniqueObjects = ArrayList<BugReport>()
         combinedList.forEach {
             if(uniqueIdSet.add(it.id)) {

@@ -109,7 +109,7 @@ class SimilarBugsAdapter() : RecyclerView.Adapter<SimilarBugsAdapter.SimilarBugs
         private fun setIcon(bug: BugReport) {
             // first is the drawable name suffix and second is a color string. Color.parseColor
             // throws IllegalArgumentException if that string cannot be parsed.
-            val severityIcon = bug.severity.getSeverityIcon()
+            val severityIcon = getSeverityIcon(bug.severity)
             icon?.imageTintList = ColorStateList.valueOf(Color.parseColor(severityIcon.second))
             icon?.setImageDrawable(itemView.context.getDrawableWithName("ic_${severityIcon.first}"))
         }

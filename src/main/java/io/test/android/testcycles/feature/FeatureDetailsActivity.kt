@@ -150,7 +150,7 @@ class FeatureDetailsActivity : ViewBindingActivity<FeatureDetailsViewModel>(
         }
     }
 
-    override fun onUserStoryAction(storyId: String, state: UserStoryStatus) {
+    override fun onUserStoryAction(storyId: String, state: UserStoryStatus?) {
         // A FREE story is started first and navigation follows through userStoryStartedData. Any
         // other state opens the details directly.
         if (!storyActionLoading) {

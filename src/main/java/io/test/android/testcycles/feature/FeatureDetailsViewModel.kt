@@ -71,7 +71,7 @@ class FeatureDetailsViewModel(
             _featureReadLoading.value = true
             loading.value = true
             val data = TestReadConfirmationData(
-                TesterReadConfirmation(featureId = featureId)
+                TesterReadConfirmation(testFeatureId = featureId)
             )
 
             when (val response = repository.confirmFeatureRead(testCycleId, data)) {

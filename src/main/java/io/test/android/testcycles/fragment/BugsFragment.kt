@@ -61,7 +61,7 @@ class BugsFragment : ViewBindingFragment<BugsViewModel>(
                 val selectedBug = it.find { bug ->
                     bug.id == bugsAdapter.selectedBug?.id
                 }
-                selectedBug?.selected = true
+                selectedBug?.isSelected = true
                 bugsAdapter.submitList(it)
                 binding.linkBugButton.visibility = if (selectedBug != null) View.VISIBLE else View.GONE
             } else {

@@ -69,7 +69,7 @@ class ChatRoomFragment : BaseFragment<ChatRoomViewModel>(ChatRoomViewModel::clas
         parametersOf(testCycleId)
     }
 
-    override val layoutId: Int = R.layout.chat_room_fragment
+    override fun getLayoutId(): Int = R.layout.chat_room_fragment
 
     private lateinit var adapter: ChatAdapter
 

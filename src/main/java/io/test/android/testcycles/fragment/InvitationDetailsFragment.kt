@@ -332,7 +332,7 @@ class InvitationDetailsFragment(@LayoutRes private val layoutId: Int = R.layout.
 
         // Session lengths are loaded only with access. Without them the start and extend dialogs
         // get no duration tags.
-        if (hasAccess) viewModel.getTestSessionLengths_2()
+        if (hasAccess) viewModel.getTestSessionLengths()
         detailsListener?.onAccessChanged(hasAccess)
     }
 

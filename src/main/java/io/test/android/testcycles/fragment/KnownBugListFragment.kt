@@ -26,7 +26,7 @@ class KnownBugListFragment: BaseFragment<KnownBugsViewModel>(KnownBugsViewModel:
     }
 
     @LayoutRes
-    override val layoutId: Int = R.layout.known_bug_lisfragment
+    override fun getLayoutId(): Int = R.layout.known_bug_lisfragment
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

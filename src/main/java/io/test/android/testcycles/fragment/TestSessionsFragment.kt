@@ -39,7 +39,7 @@ class TestSessionsFragment : BaseFragment<TestSessionsViewModel>(TestSessionsVie
         getKoin().rootScope.get<UserPreferences>()
     }
 
-    override val layoutId = R.layout.test_sessions_fragment
+    override fun getLayoutId() = R.layout.test_sessions_fragment
 
     override fun initUI(savedInstanceState: Bundle?) {
         initRecyclerView()

@@ -293,8 +293,8 @@ class UserStoryExecutionFragment :
             attachments = attachments,
             bugId = bugId,
             comment = comment,
-            devices = devices,
-            timeSpent = timeSpent,
+            deviceConfigs = devices,
+            executionTime = timeSpent,
             status = status
         )
         return SubmitUserStoryRequest(data)
@@ -442,7 +442,7 @@ class UserStoryExecutionFragment :
     }
 
     private fun getIcon(bugData: BugData?, fragment: UserStoryExecutionFragment): Int? {
-        val severityIcon = bugData?.severity?.getSeverityIcon()
+        val severityIcon = bugData?.severity?.let { getSeverityIcon(it) }
         severityIcon?.let { ColorStateList.valueOf(Color.parseColor(it.second)) }
         // The drawable is looked up by the name "ic_" plus the first value of the severity pair.
         // The result is null when the fragment has no context.

@@ -63,7 +63,7 @@ class BugListViewModel(
         viewModelScope.launch {
             loading.value = true
             val response = repository.getTestCycleBugs(
-                testCycleId, page.get(), perPage, featureIds, severities, submitter, order, query
+                testCycleId, page.get(), perPage, featureIds.orEmpty(), severities.orEmpty(), submitter.orEmpty(), order.orEmpty(), query.orEmpty()
             )
             when (response) {
                 is ApiResponse.Success -> {

@@ -26,7 +26,7 @@ class ChatRoomViewModel(
      * The presence- prefix makes this a Pusher presence channel, which is what allows a member
      * count for usersCountResponse; only "message" events are parsed into ChatMessage.
      */
-    private val chatPusher: PusherManager<ChatMessage> = PusherManager(
+    private val chatPusher: PusherManager<ChatMessage?> = PusherManager(
         repository.getApiToken() ?: "",
         "presence-test_cycle_$testCycleId",
         "message"
@@ -40,7 +40,7 @@ class ChatRoomViewModel(
         chatPusher.subscribe()
     }
 
-    fun pusherResponse(): LiveData<ChatMessage> = chatPusher.pusherData()
+    fun pusherResponse(): LiveData<ChatMessage?> = chatPusher.pusherData()
     fun usersCountResponse(): LiveData<Int> = chatPusher.subscriberCount()
 
 

@@ -112,7 +112,7 @@ class InvitationDetailsViewModel(
     fun createTestSession(testId: String, duration: Int?, extensionReason: String?) {
         // The request is built before launching, so a retry rebuilds it from the same arguments
         // and does not reuse this instance.
-        TestSession(testId = testId, duration = duration, extensionReason = extensionReason).run {
+        TestSession(testCycleId = testId, length = duration, extentionReason = extensionReason).run {
             TestSessionRequest(this)
         }.let { request ->
             viewModelScope.launch {
@@ -149,7 +149,7 @@ class InvitationDetailsViewModel(
     fun extendTestSession(testId: String, duration: Int, extensionReason: String) {
         // The request holds only the duration and reason. Here testId is used only for the
         // analytics event.
-        TestSession(duration = duration, extensionReason = extensionReason).run {
+        TestSession(length = duration, extentionReason = extensionReason).run {
             TestSessionRequest(this)
         }.let { request ->
             viewModelScope.launch {
@@ -184,7 +184,7 @@ class InvitationDetailsViewModel(
 
     fun endTestSession(testId: String, annotation: String) {
         // The request holds only the annotation. Here testId is used only for the analytics event.
-        TestSession(annotation = annotation).run {
+        TestSession(annotations = annotation).run {
             TestSessionRequest(this)
         }.let { request ->
             viewModelScope.launch {

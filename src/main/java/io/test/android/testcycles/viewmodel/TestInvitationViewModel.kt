@@ -62,7 +62,7 @@ class TestInvitationViewModel(
                     // The retry reruns the whole call with the same invitation, which launches a
                     // new coroutine and sets loading again.
                     handleError(
-                        ErrorType.NetworkError(response.error.code, response.error.message, retry = {
+                        ErrorType.NetworkError(response.error.code, response.error.message, retryAction = {
                             checkAvailableDevices(invitation)
                         })
                     )
@@ -90,7 +90,7 @@ class TestInvitationViewModel(
                     )
                 } else if (response is ApiResponse.Failure) {
                     handleError(
-                        ErrorType.NetworkError(response.error.code, response.error.message, retry = {
+                        ErrorType.NetworkError(response.error.code, response.error.message, retryAction = {
                             getRejectionReasons(invitation)
                         })
                     )
@@ -132,7 +132,7 @@ class TestInvitationViewModel(
                     )
                 } else if (response is ApiResponse.Failure) {
                     handleError(
-                        ErrorType.NetworkError(response.error.code, response.error.message, retry = {
+                        ErrorType.NetworkError(response.error.code, response.error.message, retryAction = {
                             acceptInvitation(invitationId, deviceId)
                         })
                     )
@@ -156,7 +156,7 @@ class TestInvitationViewModel(
                     )
                 } else if (response is ApiResponse.Failure) {
                     handleError(
-                        ErrorType.NetworkError(response.error.code, response.error.message, retry = {
+                        ErrorType.NetworkError(response.error.code, response.error.message, retryAction = {
                             rejectInvitation(invitationId, reasonKey)
                         })
                     )
@@ -180,7 +180,7 @@ class TestInvitationViewModel(
                     )
                 } else if (response is ApiResponse.Failure) {
                     handleError(
-                        ErrorType.NetworkError(response.error.code, response.error.message, retry = {
+                        ErrorType.NetworkError(response.error.code, response.error.message, retryAction = {
                             getQuiteReasons(invitation)
                         })
                     )
@@ -201,7 +201,7 @@ class TestInvitationViewModel(
                     )
                 } else if (response is ApiResponse.Failure) {
                     handleError(
-                        ErrorType.NetworkError(response.error.code, response.error.message, retry = {
+                        ErrorType.NetworkError(response.error.code, response.error.message, retryAction = {
                             quitInvitation(invitationId, reasonKey)
                         })
                     )

@@ -44,7 +44,7 @@ class TestSessionExtendViewModel(private val repository: BugSubmissionRepository
     var testSessionIntervals: LiveData<List<Option>> = _testSessionIntervals
 
     fun extendTestSession(duration: Int, extensionReason: String) {
-        val testSession = TestSession(length = duration, extensionReason = extensionReason)
+        val testSession = TestSession(length = duration, extentionReason = extensionReason)
         val request = TestSessionRequest(testSession = testSession)
 
         viewModelScope.launch {

@@ -62,7 +62,7 @@ class UserStoryExecutionViewModel(
                             handleError(
                                 errorType = ErrorType.NetworkError(
                                     code = uploadResponse.error.code,
-                                    serverMessage = uploadResponse.error.message
+                                    message = uploadResponse.error.message
                                     )
                                 )
                         }
@@ -100,17 +100,17 @@ class UserStoryExecutionViewModel(
                 // setValue needs the main thread. CountDownTimer calls back on the Looper of the
                 // thread that created it, so this must be started from the main thread.
                 _activeTaskRemainingTime.value = RemainingTime(
-                    timeRemaining = millisUntilFinished / 1000,
-                    totalLength = totalLength.toLong()
+                    remainingTimeInSeconds = millisUntilFinished / 1000,
+                    durationInSeconds = totalLength.toLong()
                 )
             }
 
             override fun onFinish() {
                 // On finish, totalLength is also reset to 0 and the finished flag is set.
                 _activeTaskRemainingTime.value = RemainingTime(
-                    timeRemaining = 0,
-                    totalLength = 0,
-                    isTimerFinished = true
+                    remainingTimeInSeconds = 0,
+                    durationInSeconds = 0,
+                    isFinished = true
                 )
             }
         }
@@ -127,14 +127,14 @@ class UserStoryExecutionViewModel(
                     val response = cancelUserStoryResponse.value
                     // A null userStoryId is posted as an empty string, while the analytics event
                     // is skipped.
-                    _cancelledStoryData.value = response.userStoryId.orEmpty()
-                    trackUserStoryCanceled(response.testCycleId, response.userStoryId)
+                    _cancelledStoryData.value = response?.userStoryId.orEmpty()
+                    trackUserStoryCanceled(response?.testCycleId, response?.userStoryId)
                 }
                 is ApiResponse.Failure -> {
                     handleError(
                         errorType = ErrorType.NetworkError(
                             code = cancelUserStoryResponse.error.code,
-                            serverMessage = cancelUserStoryResponse.error.message
+                            message = cancelUserStoryResponse.error.message
                         ){
                             // The retry runs the whole cancel again with the same execution id.
                             cancelUserStory(storyExecutionId)
@@ -154,14 +154,14 @@ class UserStoryExecutionViewModel(
             )) {
                 is ApiResponse.Success -> {
                     val response = submitUserStoryResponse.value
-                    _submittedStoryData.value = response.userStoryId.orEmpty()
-                    trackUserStorySubmitted(response.testCycleId, response.userStoryId)
+                    _submittedStoryData.value = response?.userStoryId.orEmpty()
+                    trackUserStorySubmitted(response?.testCycleId, response?.userStoryId)
                 }
                 is ApiResponse.Failure -> {
                     handleError(
                         errorType = ErrorType.NetworkError(
                             code = submitUserStoryResponse.error.code,
-                            serverMessage = submitUserStoryResponse.error.message
+                            message = submitUserStoryResponse.error.message
                         ){
                             submitUserStory(
                                 request = request,

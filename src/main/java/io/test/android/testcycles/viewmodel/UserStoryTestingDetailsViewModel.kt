@@ -36,7 +36,7 @@ class UserStoryTestingDetailsViewModel(
             val response = repository.getUserStoryDetails(userStoryExecutionId)
 
             if (response is ApiResponse.Success) {
-                _userStoryDetails.value = UserStoryDetailsData(response.value.userStoryResponse)
+                _userStoryDetails.value = UserStoryDetailsData(response.value?.userStoryResponse)
             } else if (response is ApiResponse.Failure) {
                 handleError(
                     ErrorType.NetworkError(

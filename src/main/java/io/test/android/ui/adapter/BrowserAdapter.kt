@@ -15,6 +15,11 @@ import io.test.android.util.extension.getDrawableWithName
 class BrowserAdapter :
     ListAdapter<BrowserData, BrowserAdapter.BrowserViewHolder>(BROWSER_COMPARATOR) {
     var browserClickCallback: (() -> Unit)? = null
+
+    @JvmName("assignBrowserClickCallback")
+    fun setBrowserClickCallback(browserClickCallback: (() -> Unit)?) {
+        this.browserClickCallback = browserClickCallback
+    }
     companion object {
         /**
          * Rows match by id; a row is redrawn when data-class equality on the whole item differs.

@@ -83,6 +83,9 @@ class DeviceBrowserAdapter(
         return null
     }
 
+    val selectedDevice: DeviceItem?
+        @JvmName("selectedDeviceValue") get() = getSelectedDevice()
+
     // == Private classes == //
     inner class DevicesViewHolder(devicesView: View) : RecyclerView.ViewHolder(devicesView) {
         /**

@@ -20,6 +20,11 @@ class DeviceBrowserAdapterNew :
 
     var browserClickCallback: (() -> Unit)? = null
 
+    @JvmName("assignBrowserClickCallback")
+    fun setBrowserClickCallback(browserClickCallback: (() -> Unit)?) {
+        this.browserClickCallback = browserClickCallback
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DevicesViewHolder {
         val inflatedView = LayoutInflater.from(parent.context).inflate(
             R.layout.item_view_browser_selection,

@@ -17,6 +17,11 @@ class MediaViewPagerAdapter(
     // Callback to be invoked when media is clicked
     var onMediaClick: ((Int) -> Unit)? = null
 
+    @JvmName("assignOnMediaClick")
+    fun setOnMediaClick(onMediaClick: ((Int) -> Unit)?) {
+        this.onMediaClick = onMediaClick
+    }
+
     /**
      * Null entries count as pages too.
      */
@@ -24,8 +29,8 @@ class MediaViewPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return MediaCarouselFragment.createInstance(
-            previewData = media[position] ?: MediaPreviewData(),
-            isUsedInMediaDetailsPage = isUsedInMediaDetailsPage
+            mediaData = media[position] ?: MediaPreviewData(),
+            usedInMediaDetailsPage = isUsedInMediaDetailsPage
         ).apply {
             // Passes the page position this fragment was created for.
             setOnMediaClick {

@@ -62,7 +62,7 @@ class InviteFriendFragment : ViewBindingFragment<InviteFriendsViewModel>(R.layou
 
     private fun showInvitationAcceptNotification() {
         val notificationContainer = binding.notificationContainer
-        displayNotification(notificationContainer, R.string.me_invite_copy, backgroundColor = R.color.Green, duration = 5000)
+        notificationContainer.displayNotification(R.string.me_invite_copy, bgColor = R.color.Green, duration = 5000)
     }
 
     companion object {

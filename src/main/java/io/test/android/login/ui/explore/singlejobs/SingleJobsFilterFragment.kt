@@ -34,7 +34,7 @@ class SingleJobsFilterFragment(private val layoutId: Int = R.layout.single_jobs_
 
     override fun getLayoutId() = layoutId
 
-    override fun initUI(savedInstanceState: Bundle?,  bottomSheetBehavior: BottomSheetBehavior<View>) {
+    override fun initUI(savedInstanceState: Bundle?,  bottomSheetBehavior: BottomSheetBehavior<View>?) {
         initFilerSortByRecycler()
         setResetAllClickListener()
         setOnApplyFilterClickListener()
@@ -75,10 +75,10 @@ class SingleJobsFilterFragment(private val layoutId: Int = R.layout.single_jobs_
         if (selectedSingleJobsFilters != null) {
             // Matches by key, so a saved option missing from the new data leaves nothing selected.
             val item = data?.firstOrNull { it.key == selectedSingleJobsFilters.key }
-            item?.selected = true
+            item?.isSelected = true
         } else {
             if (data.isNullOrEmpty().not()) {
-                data?.first()?.selected = true
+                data?.first()?.isSelected = true
             }
         }
     }
@@ -126,7 +126,7 @@ class SingleJobsFilterFragment(private val layoutId: Int = R.layout.single_jobs_
         view?.findViewById<AppCompatButton>(R.id.apply_filters)?.setOnClickListener {
             val taskTypeSelected = getSelectedTaskTypes()
             // A missing key or label becomes an empty string in the applied filter.
-            val filterSelectedByDate = sortByAdapter.getSelectedItemKey()
+            val filterSelectedByDate = sortByAdapter.selectedItemKey
             // Old filters are cleared before the new set is stored.
             viewModel.removeFilters()
             viewModel.setFilters(SelectedSingleJobsFilters(SingleJobsFilterSortByData(

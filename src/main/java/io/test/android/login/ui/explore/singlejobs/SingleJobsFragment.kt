@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.get
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.chip.Chip
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -150,7 +151,7 @@ class SingleJobsFragment :
             isClickable = false
             isCheckable = false
             isCloseIconVisible = true
-            isEnsureMinTouchTargetSize = false
+            setEnsureMinTouchTargetSize(false)
             shapeAppearanceModel =
                 ShapeAppearanceModel.builder().setAllCornerSizes(10f).build()
             context?.let {
@@ -234,7 +235,7 @@ class SingleJobsFragment :
         viewModel.getSingleJobs(
             SingleJobsFilter(
                 sortDate,
-                taskTypes = taskTypes ?: emptyList()
+                invitationTypes = taskTypes ?: emptyList()
             )
         )
     }
@@ -382,8 +383,8 @@ class SingleJobsFragment :
             it != 0
         }?.let {
             binding.notificationContainer.displayNotification(
-                stringResId = it,
-                backgroundColorId = R.color.Green
+                message = it,
+                bgColor = R.color.Green
             )
         }
 

@@ -78,7 +78,7 @@ class SingleJobsViewModel(
      * Each call returns a new LiveData. Its value arrives only after the request succeeds and
      * stays empty on failure.
      */
-    fun getSingleJobsFilters(): LiveData<SingleJobsFilterData> {
+    val singleJobsFilters: LiveData<SingleJobsFilterData> get() {
         val data = MutableLiveData<SingleJobsFilterData>()
         viewModelScope.launch {
             loading.value = true
@@ -90,7 +90,7 @@ class SingleJobsViewModel(
                     errorType = ErrorType.NetworkError(
                         code = result.error.code,
                         message = result.error.message
-                    ) { getSingleJobsFilters() }
+                    ) { singleJobsFilters }
                 )
             }
             loading.value = false

@@ -268,8 +268,8 @@ class TestInvitationsFragment :
             R.color.Green
         }
         binding.notificationContainer.displayNotification(
-            notificationMessageResId = messageStringRes,
-            backgroundResId = backgroundResId,
+            message = messageStringRes,
+            bgColor = backgroundResId,
             duration = 5000
         )
     }
