@@ -41,6 +41,14 @@ object CameraX {
         }
     }
 
+    /** Unbinds every use case, whatever it is bound to (the host's reset between runs). */
+    @JvmStatic
+    fun unbindAll() {
+        synchronized(bound) {
+            bound.clear()
+        }
+    }
+
     /**
      * The host's camera: turns [bitmap] into a YUV_420_888 frame and hands it, with
      * [rotationDegrees] (how far the frame must turn clockwise to be upright), to the analyzer of

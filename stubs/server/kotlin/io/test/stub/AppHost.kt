@@ -7,7 +7,11 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +53,39 @@ object AppHost {
             Thread.sleep(20)
         }
         return done()
+    }
+
+    /**
+     * Logs the seed's first tester in as a person would: the launcher's company-login button, the
+     * sign-in page, the deep link back into the app. Returns the activity shown after it (Landing).
+     */
+    fun logIn(server: StubServer, email: String = "ada@testers.example", password: String = "bugs4ever"): Activity {
+        val login = launch(launcherIntent())
+        login.findViewById<android.view.View>(io.test.android.R.id.cirroLoginBtn).performClick()
+        val web = shadowOf(login).nextStartedActivity
+        val redirect = signIn(server, web.getStringExtra(io.test.android.data.Constants.EXTRA_WEB_VIEW_URL)!!, email, password)
+        val deepLink = launch(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        check(idleUntil { shadowOf(deepLink).peekNextStartedActivity() != null }) { "login did not finish" }
+        return follow(deepLink)!!
+    }
+
+    /** Plays the browser on the sign-in page: posts the credentials, returns the redirect it answers with. */
+    fun signIn(server: StubServer, authorizeUrl: String, email: String, password: String): String {
+        val page = URL(authorizeUrl).openConnection() as HttpURLConnection
+        check(page.responseCode == 200) { "sign-in page: ${page.responseCode}" }
+        val query = Uri.parse(authorizeUrl)
+        val form = listOf("client_id", "redirect_uri", "code_challenge", "code_challenge_method")
+            .map { it to query.getQueryParameter(it)!! } + listOf("email" to email, "password" to password)
+        val post = URL(server.baseUrl + "oauth/authorize").openConnection() as HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        post.outputStream.use { out ->
+            out.write(form.joinToString("&") { (k, v) -> "$k=${URLEncoder.encode(v, "UTF-8")}" }.toByteArray())
+        }
+        check(post.responseCode == 302) { "sign-in: ${post.responseCode}" }
+        return post.getHeaderField("Location")
     }
 
     /** Draws what the activity shows into target/screens/[name].png. */
