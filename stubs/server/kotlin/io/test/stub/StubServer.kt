@@ -27,6 +27,11 @@ class StubServer(seedFile: File = defaultSeed()) {
 
     init {
         authRoutes()
+        landingRoutes()
+        testCycleRoutes()
+        realtimeRoutes()
+        bugsRoutes()
+        singleJobRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
     }
 

@@ -81,8 +81,8 @@ class PusherManager<T>(
     }
 
     init {
-        // Create an HTTP authorizer.
-        val authorizer = HttpAuthorizer("https://api.company.example/tester/v1/pusher/auth")
+        // Create an HTTP authorizer (system property io.test.pusher_auth_url where set: the start and the tests point it at this machine).
+        val authorizer = HttpAuthorizer(System.getProperty("io.test.pusher_auth_url") ?: "https://api.company.example/tester/v1/pusher/auth")
 
         val headers = mutableMapOf<String, String>()
         // The token is fixed at construction, so channel auth keeps using it even if the stored
@@ -94,6 +94,8 @@ class PusherManager<T>(
 
         // Set the app's cluster ID
         options.setCluster("mt1")
+        // The Pusher host "host:port" (plain ws) from system property io.test.pusher_host where set, as for the auth URL.
+        System.getProperty("io.test.pusher_host")?.let { options.setHost(it.substringBefore(':')).setWsPort(it.substringAfter(':').toInt()).setUseTLS(false) }
 
         // Pass the configured authorizer to your PusherOptions
         options.setAuthorizer(authorizer)

@@ -13,11 +13,11 @@ class BugListRepository(private val apiService: BaseApiService) {
         testCycleId: String,
         page: Int,
         perPage: Int,
-        featureIds: List<String>,
-        severities: List<String>,
-        submitter: String,
-        order: String,
-        query: String
+        featureIds: List<String>?,
+        severities: List<String>?,
+        submitter: String?,
+        order: String?,
+        query: String?
     ): ApiResponse<BugListResponse> {
         return invokeNetworkRequest {
             apiService.getTestCycleBugs(

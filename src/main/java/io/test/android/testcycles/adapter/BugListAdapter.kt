@@ -60,7 +60,7 @@ class BugListAdapter(
         bugs = (bugs + list).distinctBy {
             it.id
         }.toMutableList()
-        notifyItemRangeInserted(startIndex, list.size)
+        notifyItemRangeInserted(startIndex, bugs.size - startIndex)
     }
 
     /**

@@ -353,9 +353,7 @@ class InvitationDetailsFragment(@LayoutRes private val layoutId: Int = R.layout.
         // exist and elementAt(0) throws.
         val gridViews = gridLayout.children.elementAt(0) as CheckableButton
         gridViews.isChecked = true
-        // The first tag is shown as checked, but the default of 20 * 60 = 1200 is set here
-        // directly and is not read from that tag's key.
-        startSessionDuration = 20 * 60
+        startSessionDuration = gridViews.tag.toString().toInt()
     }
 
     private fun displayExtendDialog() {
@@ -373,7 +371,7 @@ class InvitationDetailsFragment(@LayoutRes private val layoutId: Int = R.layout.
         val gridLayout = dialog.findViewById(R.id.grid_layout) as GridLayout
         val gridViews = gridLayout.children.elementAt(0) as CheckableButton
         gridViews.isChecked = true
-        extendSessionDuration = 20 * 60
+        extendSessionDuration = gridViews.tag.toString().toInt()
     }
 
     private fun displayEndDialog() {
@@ -599,7 +597,7 @@ class InvitationDetailsFragment(@LayoutRes private val layoutId: Int = R.layout.
         val testCycleId = invitation?.testCycle?.id?.toString().orEmpty()
         if (viewModel.shouldShowPermissionDetails(testCycleId)) {
             val permissionMessage =
-                if (permission.canCreateSessionReport) {
+                if (!permission.canCreateSessionReport) {
                     R.string.no_session_report
                 } else 0
             permissionDetailsTv.text = if (permissionMessage != 0) getString(permissionMessage) else ""

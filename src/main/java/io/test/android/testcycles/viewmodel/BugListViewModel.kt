@@ -63,7 +63,7 @@ class BugListViewModel(
         viewModelScope.launch {
             loading.value = true
             val response = repository.getTestCycleBugs(
-                testCycleId, page.get(), perPage, featureIds.orEmpty(), severities.orEmpty(), submitter.orEmpty(), order.orEmpty(), query.orEmpty()
+                testCycleId, page.get(), perPage, featureIds, severities, submitter, order, query
             )
             when (response) {
                 is ApiResponse.Success -> {
@@ -109,7 +109,8 @@ class BugListViewModel(
     fun resetFilter() {
         val currentQuery = filter.query
         // Clears every criterion except the search query.
-        filter = Filter(this).apply { query = currentQuery }
+        filter = Filter(this)
+        filter.query = currentQuery
     }
 
     fun isSeverityChecked(value: String): Boolean {

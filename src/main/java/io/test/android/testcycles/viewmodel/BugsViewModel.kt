@@ -33,9 +33,9 @@ class BugsViewModel(private val bugsListRepository: BugListRepository) : BaseVie
 
                 is ApiResponse.Failure -> {
                     // Retry reloads without the query
-                    ErrorType.NetworkError(response.error.code, response.error.message) {
+                    handleError(ErrorType.NetworkError(response.error.code, response.error.message) {
                         getUserStoryBugs(testFeatureIds,testCycleId)
-                    }
+                    })
                 }
             }
         }

@@ -80,7 +80,7 @@ class MeFragment : ViewBindingFragment<MeViewModel>(
         binding.qualityValue.text = meInfo.quality?.toString() ?: 0.toString()
         binding.reliabilityValue.text = meInfo.reliability?.toString() ?: 0.toString()
         binding.userName .text= meInfo.screenName
-        Picasso.get().load(meInfo.avatar)
+        Picasso.get().load(meInfo.avatar?.ifEmpty { null })
             .placeholder(R.drawable.ic_profile)
             .into(binding.userAvatar)
     }

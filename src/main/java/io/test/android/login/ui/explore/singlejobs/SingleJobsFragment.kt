@@ -48,7 +48,10 @@ class SingleJobsFragment :
             layoutManager = LinearLayoutManager(requireContext())
             adapter = singleJobsAdapter
         }
-        binding.dismissNotification.setOnClickListener { viewModel.storeExploreAvailableJobsDismissed() }
+        binding.dismissNotification.setOnClickListener {
+            viewModel.storeExploreAvailableJobsDismissed()
+            binding.unlockedJobsNotificationContainer.visibility = View.GONE
+        }
         (activity as? LandingActivity)?.setOfJobFilterClickListener {
             viewModel.trackAvailableTasksFilterTap()
             openFiltersDialog()
