@@ -88,6 +88,19 @@ object AppHost {
         return post.getHeaderField("Location")
     }
 
+    /**
+     * The host's part of binding the app's PusherManagerService (ActiveTaskActivity binds it): the real
+     * service is created and its binder handed to whoever binds, as a device does.
+     */
+    fun bindPusherService() {
+        val component = android.content.ComponentName(app, io.test.android.PusherManagerService::class.java)
+        val service = Robolectric.buildService(io.test.android.PusherManagerService::class.java).create().get()
+        val binder = service.onBind(
+            Intent().setComponent(component).putExtra("event_name", "current_activity_updated").putExtra("channel_prefix", "private-tester_")
+        )
+        shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
+    }
+
     /** Draws what the activity shows into target/screens/[name].png. */
     fun screenshot(activity: Activity, name: String): File {
         val view = activity.window.decorView

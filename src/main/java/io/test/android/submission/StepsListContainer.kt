@@ -58,8 +58,8 @@ class StepsListContainer @JvmOverloads constructor(
         orientation = VERTICAL
 
         inflate(context, R.layout.fields_list_container, this)
-        findViewById<AppCompatButton>(R.id.addField).text = "Add step"
-        findViewById<TextView>(R.id.errorTv).text = "Please describe every step."
+        findViewById<AppCompatButton>(R.id.addField).setText(R.string.action_add_step)
+        findViewById<TextView>(R.id.errorTv).setText(R.string.error_steps_required)
         findViewById<RecyclerView>(R.id.fieldsRv).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.fieldsRv).adapter = adapter
         itemTouchHelper.attachToRecyclerView(findViewById(R.id.fieldsRv))

@@ -47,7 +47,7 @@ class BugListTest {
 
     /** The accepted cycle 101 as its invitation opens it, on the tab at [tab]. */
     private fun openCycleTab(tab: Int): Activity {
-        BugsHost.bindPusherService()
+        AppHost.bindPusherService()
         val details = AppHost.launch(InvitationDetailsActivity.createIntent(AppHost.app, "201", "101"))
         val tabs = details.findViewById<TabLayout>(R.id.tabLayout)
         // the cycle's tabs open once the tester has unlocked its access data (button, then the terms)

@@ -37,15 +37,4 @@ internal object BugsHost {
 
     fun children(group: android.view.ViewGroup): List<View> = (0 until group.childCount).map { group.getChildAt(it) }
 
-    /**
-     * Plays the host's service binding for the cycle screen (ActiveTaskActivity binds
-     * PusherManagerService): the real service is created and its binder handed over, as a device does.
-     */
-    fun bindPusherService() {
-        val component = android.content.ComponentName(AppHost.app, io.test.android.PusherManagerService::class.java)
-        val controller = org.robolectric.Robolectric.buildService(io.test.android.PusherManagerService::class.java).create()
-        val binder = controller.get().onBind(Intent().setComponent(component)
-            .putExtra("event_name", "current_activity_updated").putExtra("channel_prefix", "private-tester_"))
-        shadowOf(AppHost.app).setComponentNameAndServiceForBindService(component, binder)
-    }
 }

@@ -28,7 +28,7 @@ class ActiveTaskUpdatesTest {
     fun setUp() {
         server = AppHost.startServer()
         logInTester(server)
-        bindPusherService()
+        AppHost.bindPusherService()
     }
 
     @After

@@ -51,15 +51,6 @@ internal fun logInTester(server: StubServer) {
     check(AppHost.idleUntil { shadowOf(deepLink).peekNextStartedActivity() != null }) { "login did not finish" }
 }
 
-/** The host's part of binding PusherManagerService (ActiveTaskActivity binds it): the real service and its binder. */
-internal fun bindPusherService() {
-    val component = ComponentName(AppHost.app, PusherManagerService::class.java)
-    val service = Robolectric.buildService(PusherManagerService::class.java).create().get()
-    val binder = service.onBind(
-        Intent().setComponent(component).putExtra("event_name", "current_activity_updated").putExtra("channel_prefix", "private-tester_")
-    )
-    shadowOf(AppHost.app).setComponentNameAndServiceForBindService(component, binder)
-}
 
 /** The accepted test 201 (cycle 101) opened, its access unlocked so its five tabs show, and the Chat tab chosen. */
 internal fun openChat(): Pair<Activity, ChatRoomFragment> {
@@ -89,7 +80,7 @@ class ChatRoomTest {
     fun setUp() {
         server = AppHost.startServer()
         logInTester(server)
-        bindPusherService()
+        AppHost.bindPusherService()
     }
 
     @After

@@ -35,7 +35,7 @@ internal object SingleJobHost {
         val deepLink = AppHost.launch(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
         assertTrue("login", AppHost.idleUntil { shadowOf(deepLink).peekNextStartedActivity() != null })
         while (shadowOf(deepLink).nextStartedActivityForResult != null) Unit // login's own starts, Landing not opened here
-        bindPusherService()
+        AppHost.bindPusherService()
     }
 
     /**
@@ -45,7 +45,7 @@ internal object SingleJobHost {
     fun openFromSingleJobs(server: StubServer, position: Int): Triple<Activity, Fragment, Activity> {
         usePicasso()
         val landing = AppHost.logIn(server) as FragmentActivity
-        bindPusherService()
+        AppHost.bindPusherService()
         landing.findViewById<ViewPager2>(R.id.explorePager).currentItem = 1
         val explore = (landing.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_landing) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
@@ -101,18 +101,6 @@ internal object SingleJobHost {
         }
     }
 
-    /**
-     * The host's part of binding PusherManagerService (BugFixConfirmationDetailsActivity binds it as an
-     * ActiveTaskActivity): the real service is created and its binder handed over, as a device does.
-     */
-    private fun bindPusherService() {
-        val component = android.content.ComponentName(AppHost.app, io.test.android.PusherManagerService::class.java)
-        val service = org.robolectric.Robolectric.buildService(io.test.android.PusherManagerService::class.java).create().get()
-        val binder = service.onBind(
-            Intent().setComponent(component).putExtra("event_name", "current_activity_updated").putExtra("channel_prefix", "private-tester_")
-        )
-        shadowOf(AppHost.app).setComponentNameAndServiceForBindService(component, binder)
-    }
 
     @Suppress("UNCHECKED_CAST")
     fun currentActivity(server: StubServer): Json? = server.state["current_activity"] as Json?

@@ -27,17 +27,6 @@ import org.robolectric.Shadows.shadowOf
 /** Logs the seed's tester in from the app's start (AppHost.logIn: company sign-in, deep link, Landing). */
 internal fun logInTester(server: StubServer): Activity = AppHost.logIn(server)
 
-/**
- * Plays the host's service binding for the task screens (ActiveTaskActivity binds PusherManagerService):
- * the real service is created and its binder handed to the activity, as a device does.
- */
-internal fun bindPusherService() {
-    val component = android.content.ComponentName(AppHost.app, io.test.android.PusherManagerService::class.java)
-    val controller = org.robolectric.Robolectric.buildService(io.test.android.PusherManagerService::class.java).create()
-    val binder = controller.get().onBind(Intent().setComponent(component)
-        .putExtra("event_name", "current_activity_updated").putExtra("channel_prefix", "private-tester_"))
-    shadowOf(AppHost.app).setComponentNameAndServiceForBindService(component, binder)
-}
 
 /** The accepted test's details screen, started as the accepted-tests list starts it. */
 internal fun openAcceptedTest(): Activity =
@@ -67,7 +56,7 @@ class InvitationDetailsTest {
     fun setUp() {
         server = AppHost.startServer()
         landing = logInTester(server)
-        bindPusherService()
+        AppHost.bindPusherService()
     }
 
     @After

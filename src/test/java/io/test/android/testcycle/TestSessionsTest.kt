@@ -47,7 +47,7 @@ class TestSessionsTest {
     fun setUp() {
         server = AppHost.startServer()
         logInTester(server)
-        bindPusherService()
+        AppHost.bindPusherService()
         details = openAcceptedTest()
         AppHost.idleUntil { details.visible(R.id.unlockAccessBtn) }
         unlockAccess(details)

@@ -46,7 +46,7 @@ class UserStoryTest {
     fun setUp() {
         server = AppHost.startServer()
         logInTester(server)
-        bindPusherService()
+        AppHost.bindPusherService()
     }
 
     @After
