@@ -111,10 +111,14 @@ private fun StubServer.startActivity(call: Call, subjectId: Any?, type: String, 
         "subject_type" to type, "title" to title, "subtitle" to "#$subjectId", "time_left" to seconds,
         "total_length" to seconds, "thumbnail_url" to ""
     )
+    publish("private-tester_${call.tester!!["id"]}", "current_activity_updated", "{}")
 }
 
 private fun StubServer.endActivity(call: Call, subjectId: Any?) {
-    if (currentActivity(call)?.get("subject_id") == subjectId.toString()) state["current_activity"] = null
+    if (currentActivity(call)?.get("subject_id") == subjectId.toString()) {
+        state["current_activity"] = null
+        publish("private-tester_${call.tester!!["id"]}", "current_activity_updated", "{}")
+    }
 }
 
 /** A report needs a device the job requests and at least one uploaded attachment. */

@@ -8,7 +8,6 @@ import io.test.android.testcycles.InvitationDetailsActivity
 import io.test.stub.AppHost
 import io.test.stub.HostRunner
 import io.test.stub.StubServer
-import io.test.stub.publish
 import io.test.stub.pusher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,7 +50,6 @@ class ActiveTaskUpdatesTest {
         accept.requestMethod = "PUT"
         accept.setRequestProperty("Authorization", "token ${UserPreferences(AppHost.app).apiToken}")
         assertEquals(200, accept.responseCode)
-        server.publish("private-tester_5001", "current_activity_updated", "{}")
 
         assertTrue(AppHost.idleUntil { updates.isNotEmpty() })
         assertEquals("401", updates.last().taskId)
