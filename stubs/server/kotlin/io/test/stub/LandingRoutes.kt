@@ -72,8 +72,11 @@ internal fun StubServer.landingRoutes() {
             "can_access_internal_bug_fix_confirmation_list" to (tester["can_access_internal_bug_fix_confirmation_list"] == true),
             "can_access_external_bug_fix_confirmation_list" to (tester["can_access_external_bug_fix_confirmation_list"] == true)
         )
+        // A job whose task was submitted or declined is no longer available.
+        val finished = (list("bug_reproductions") + list("bug_fix_confirmations"))
+            .filter { it["status"] == "submitted" || it["status"] == "declined" }.map { it["id"].toString() }
         val jobs = list("single_jobs").filter { job ->
-            job["tester_id"] == tester["id"] &&
+            job["tester_id"] == tester["id"] && job["task_id"].toString() !in finished &&
                 (supported == null || job["job_type"] in supported) &&
                 (types.isEmpty() || job["invitation_type"] in types) &&
                 permissions[jobPermission[job["job_type"]]] == true

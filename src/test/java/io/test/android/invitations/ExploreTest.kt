@@ -279,7 +279,7 @@ class ExploreTest {
         assertTrue(landing.findViewById<View>(R.id.jobFilter).isShown)
         val list = page.list(R.id.singleJobsRv)
         assertTrue(AppHost.idleUntil { list.adapter!!.itemCount == 2 })
-        assertEquals(listOf("Login form accepts an empty password", "Search ignores the return date"), list.texts(R.id.jobTitleTv))
+        assertEquals(listOf("Login form accepts an empty password", "Transfer total ignores the fee"), list.texts(R.id.jobTitleTv))
 
         list.row(0).findViewById<View>(R.id.jobRootView).performClick()
         val reproduction = shadowOf(landing).nextStartedActivity
@@ -331,7 +331,7 @@ class ExploreTest {
         sheet.findViewWithTag<View>("bug_reproduction_invitation").performClick()
         sheet.findViewById<View>(R.id.apply_filters).performClick()
         assertTrue(AppHost.idleUntil { list.adapter!!.itemCount == 2 })
-        assertEquals(listOf("Search ignores the return date", "Login form accepts an empty password"), list.texts(R.id.jobTitleTv))
+        assertEquals(listOf("Transfer total ignores the fee", "Login form accepts an empty password"), list.texts(R.id.jobTitleTv))
 
         // reset all: oldest first, no dot
         sheet = openFilters()
