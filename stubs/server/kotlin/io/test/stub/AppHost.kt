@@ -101,6 +101,16 @@ object AppHost {
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
     }
 
+    /** Runs the main looper until no request of the app is in flight for a while, so their answers have landed. */
+    fun settle() {
+        val client = org.koin.core.context.GlobalContext.get().koin.get<okhttp3.OkHttpClient>()
+        var quiet = 0
+        check(idleUntil {
+            quiet = if (client.dispatcher.runningCallsCount() + client.dispatcher.queuedCallsCount() == 0) quiet + 1 else 0
+            quiet >= 5
+        }) { "requests did not settle" }
+    }
+
     /** Draws what the activity shows into target/screens/[name].png. */
     fun screenshot(activity: Activity, name: String): File {
         val view = activity.window.decorView

@@ -99,6 +99,7 @@ class BugReportTest {
     fun anotherTestersBugOffersNoEditOrDelete() {
         val report = openReport("302")
         assertTrue(AppHost.idleUntil { report.findViewById<View>(R.id.newCommentButton).visibility == View.VISIBLE })
+        AppHost.settle()
         assertEquals(View.GONE, report.findViewById<View>(R.id.editBugBtn).visibility)
         assertEquals(View.GONE, report.findViewById<View>(R.id.deleteBugBtn).visibility)
         assertEquals(View.GONE, report.findViewById<View>(R.id.editDeleteContainer).visibility)

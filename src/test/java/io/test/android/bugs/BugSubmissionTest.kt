@@ -143,6 +143,7 @@ class BugSubmissionTest {
         (steps[1] as EditText).setText("Tap Apply")
         attach(file("coupon.png", 2048))
         assertTrue(AppHost.idleUntil { uploads().size == 1 })
+        AppHost.settle()
         field(BUG_FIELD_DEVICES).let { row ->
             BugsHost.all(row) { it.id == R.id.browserButton }.first().performClick()
         }

@@ -51,7 +51,7 @@ class BugFixConfirmationTest {
         val activity = AppHost.launch(BugFixConfirmationDetailsActivity.createIntent(AppHost.app, id, title))
         assertTrue(AppHost.idleUntil { activity.view(R.id.contentLayout).visibility == View.VISIBLE })
         assertEquals(title, activity.text(R.id.bugTitleView, R.id.itemTitleTv))
-        SingleJobHost.settle()
+        AppHost.settle()
         activity.view(R.id.actionStartConfirmationBtn).performClick()
         assertTrue(AppHost.idleUntil { activity.view(R.id.actionSubmitReportBtn).visibility == View.VISIBLE })
         assertEquals(id, SingleJobHost.currentActivity(server)!!["subject_id"])
@@ -63,7 +63,7 @@ class BugFixConfirmationTest {
         val (landing, page, activity) = SingleJobHost.openFromSingleJobs(server, 1)
         assertTrue(activity is BugFixConfirmationDetailsActivity)
         assertTrue(AppHost.idleUntil { activity.text(R.id.bugTitleView, R.id.itemTitleTv) == "Transfer total ignores the fee" })
-        SingleJobHost.settle()
+        AppHost.settle()
         activity.view(R.id.actionStartConfirmationBtn).performClick()
         assertTrue(AppHost.idleUntil { activity.view(R.id.actionSubmitReportBtn).visibility == View.VISIBLE })
         assertEquals("402", SingleJobHost.currentActivity(server)!!["subject_id"])
@@ -150,7 +150,7 @@ class BugFixConfirmationTest {
 
         val other = AppHost.launch(BugFixConfirmationDetailsActivity.createIntent(AppHost.app, "402", "Transfer total ignores the fee"))
         assertTrue(AppHost.idleUntil { other.view(R.id.activeTaskCard, R.id.taskWithoutProgress).isShown })
-        SingleJobHost.settle()
+        AppHost.settle()
         assertEquals(other.getString(R.string.bfc_message_other_active_task_running), other.text(R.id.taskWithoutProgress, R.id.taskStatusTv))
         assertEquals(View.GONE, other.view(R.id.bottomActionContainer).visibility)
 

@@ -129,7 +129,7 @@ class BugReproductionTest {
         SingleJobHost.awaitUploads(activity, 2)
         SingleJobHost.pickFiles(activity, SingleJobHost.file("c.png", 10), SingleJobHost.file("d.png", 10))
         SingleJobHost.awaitUploads(activity, 4)
-        SingleJobHost.settle()
+        AppHost.settle()
         val container = activity.view(R.id.attachmentsView, R.id.fieldsContainer) as AttachmentsListContainer
         assertEquals(4, container.attachments.size)
         val rows = container.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fieldsRv)

@@ -66,18 +66,6 @@ internal object SingleJobHost {
 
     private var started: Intent? = null
 
-    /**
-     * Runs the main looper until no request is in flight for a while: the confirmation screen loads its
-     * details twice at start (view model and screen), and a tap before the second answer lands is undone by it.
-     */
-    fun settle() {
-        val client = org.koin.core.context.GlobalContext.get().koin.get<okhttp3.OkHttpClient>()
-        var quiet = 0
-        assertTrue("requests settle", AppHost.idleUntil {
-            quiet = if (client.dispatcher.runningCallsCount() + client.dispatcher.queuedCallsCount() == 0) quiet + 1 else 0
-            quiet >= 5
-        })
-    }
 
     /** Idles with the clock running, so snackbars queued behind earlier ones get shown. */
     fun idleForSnackbar() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))

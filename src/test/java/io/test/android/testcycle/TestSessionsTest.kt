@@ -106,9 +106,9 @@ class TestSessionsTest {
         assertNull(shadowOf(details).nextStartedActivity)
         (ShadowDialog.getLatestDialog() as AlertDialog).dismiss()
 
-        // open again with four minutes left: the tap asks to extend first
+        // open again with under four minutes left: the tap asks to extend first
         cycle["bug_submission_open"] = true
-        sessions.single()["ends_at"] = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plusSeconds(240).toString()
+        sessions.single()["ends_at"] = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plusSeconds(230).toString()
         details.finish()
         details = openAcceptedTest()
         assertTrue(AppHost.idleUntil { details.textOf(R.id.active_card_time_left).startsWith("03:") })

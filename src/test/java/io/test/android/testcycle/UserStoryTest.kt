@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.test.android.R
+import io.test.android.submission.AttachmentsListContainer
 import io.test.android.testcycles.UserStoryTestingDetailsActivity
 import io.test.android.testcycles.feature.FeatureDetailsActivity
 import io.test.android.testcycles.fragment.UserStoryExecutionFragment
@@ -130,6 +131,8 @@ class UserStoryTest {
         val file = File(AppHost.app.cacheDir, "receipt.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         shadowOf(story).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         assertTrue(AppHost.idleUntil { server.list("bug_attachments").isNotEmpty() })
+        val attachments = answer.findViewById<View>(R.id.attachments).all().filterIsInstance<AttachmentsListContainer>().single()
+        assertTrue(AppHost.idleUntil { attachments.attachments.isNotEmpty() })
         val browsers = answer.findViewById<RecyclerView>(R.id.bugDevicesRv)
         browsers.rows().flatMap { it.all() }.first { it.id == R.id.browserButton }.performClick()
         // time spent stays within 0..60 minutes
