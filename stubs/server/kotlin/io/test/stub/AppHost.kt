@@ -21,8 +21,13 @@ object AppHost {
     const val API_BASE_URL_PROPERTY = "io.test.api_base_url"
 
     /** Starts the stand-in server with the seed data and points the app's API at it. */
-    fun startServer(): StubServer = StubServer().start().also {
-        System.setProperty(API_BASE_URL_PROPERTY, it.baseUrl)
+    fun startServer(): StubServer {
+        // Each test runs as on a fresh device: no snackbar of an earlier test's screens is left queued
+        // in Material's process-wide SnackbarManager, where it would hold back this test's ones.
+        com.google.android.material.snackbar.Snackbar::class.java.classLoader!!
+            .loadClass("com.google.android.material.snackbar.SnackbarManager")
+            .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+        return StubServer().start().also { System.setProperty(API_BASE_URL_PROPERTY, it.baseUrl) }
     }
 
     val app: android.app.Application get() = RuntimeEnvironment.getApplication()
