@@ -50,6 +50,9 @@ class TestSessionsTest {
         AppHost.bindPusherService()
         details = openAcceptedTest()
         AppHost.idleUntil { details.visible(R.id.unlockAccessBtn) }
+        AppHost.settle()
+        // no session can be started while the test environment's access is still locked
+        check(!details.visible(R.id.btn_start_session)) { "start card shown before access is unlocked" }
         unlockAccess(details)
         check(AppHost.idleUntil { details.visible(R.id.btn_start_session) }) { "no start card" }
     }
