@@ -20,13 +20,18 @@ import java.io.File
 object AppHost {
     const val API_BASE_URL_PROPERTY = "io.test.api_base_url"
 
-    /** Starts the stand-in server with the seed data and points the app's API at it. */
+    /** Starts the stand-in server with the seed data, points the app's API at it and puts the device online. */
     fun startServer(): StubServer {
         // Each test runs as on a fresh device: no snackbar of an earlier test's screens is left queued
         // in Material's process-wide SnackbarManager, where it would hold back this test's ones.
         com.google.android.material.snackbar.Snackbar::class.java.classLoader!!
             .loadClass("com.google.android.material.snackbar.SnackbarManager")
             .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+        // A device with internet: the active network has the capability the app's error dialogs check.
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         return StubServer().start().also { System.setProperty(API_BASE_URL_PROPERTY, it.baseUrl) }
     }
 

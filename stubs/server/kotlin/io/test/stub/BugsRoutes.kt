@@ -134,6 +134,7 @@ internal fun StubServer.bugsRoutes() {
         val name = parts["name"]?.second?.let { String(it) } ?: file.first
         val type = parts["type"]?.second?.let { String(it) }.orEmpty()
         val id = nextId()
+        uploadedFiles[id.toString()] = type to file.second
         list("bug_attachments") += mutableMapOf(
             "id" to id.toString(), "name" to name, "content_type" to type,
             "file_type" to (if (type.startsWith("video")) "video" else "image"),
@@ -141,6 +142,13 @@ internal fun StubServer.bugsRoutes() {
         )
         Reply.ok(mapOf("attachment" to mapOf("id" to id)))
     }
+}
+
+/** An attachment as the app reads it, with thumbnails in the sizes it asks for: the image itself, or a video's still. */
+internal fun StubServer.attachmentJson(attachment: Map<String, Any?>): Map<String, Any?> {
+    val thumbnail = if (attachment["file_type"] == "video") "${baseUrl}files/video.png" else attachment["url"]
+    return mapOf("id" to attachment["id"].toString(), "content_type" to attachment["content_type"], "file_type" to attachment["file_type"],
+        "file_size" to attachment["file_size"], "url" to attachment["url"], "thumbnail_urls" to mapOf("150x150" to thumbnail, "x250" to thumbnail))
 }
 
 private const val MY_BUGS = "mine"
@@ -179,10 +187,7 @@ private fun StubServer.report(bug: Json): Map<String, Any?> = mapOf(
     "id" to bug["id"], "title" to bug["title"], "severity" to bug["severity"], "location" to bug["location"],
     "expected_result" to bug["expected_result"], "actual_result" to bug["actual_result"],
     "created_at" to bug["created_at"], "steps" to bug["steps"],
-    "attachments" to attachments(bug).map {
-        mapOf("id" to it["id"].toString(), "content_type" to it["content_type"], "file_type" to it["file_type"],
-            "file_size" to it["file_size"], "url" to it["url"], "thumbnail_urls" to mapOf("150x150" to it["url"]))
-    },
+    "attachments" to attachments(bug).map { attachmentJson(it) },
     "devices" to bug["devices"], "feature" to bug["feature"], "author" to author(bug),
     "test" to mapOf("id" to bug["test_cycle_id"].toString(), "title" to "Test cycle ${bug["test_cycle_id"]}"),
     "status_for_tester" to bug["status"], "bug_type" to bug["bug_type"]

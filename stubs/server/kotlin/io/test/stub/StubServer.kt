@@ -1,6 +1,8 @@
 // Stand-in for the app's REST server and its company sign-in (the real ones can't be had here): a small
 // HTTP server on this machine holding in-memory state loaded from a JSON seed file (stubs/server/seed.json,
-// or the file the system property stub.seed names). Endpoints live in Routes*.kt beside this file.
+// or the file the system property stub.seed names; "{server}" in it stands for the server's own base URL).
+// It also serves the files it hands out: the seed's (stubs/server/files) and uploaded ones. Endpoints live
+// in Routes*.kt beside this file.
 package io.test.stub
 
 import com.squareup.moshi.Moshi
@@ -16,8 +18,10 @@ typealias Json = MutableMap<String, Any?>
 
 class StubServer(seedFile: File = defaultSeed()) {
 
-    val state: Json = readJson(seedFile.readText())
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    val state: Json = readJson(seedFile.readText().replace("{server}", baseUrl))
+    /** Uploaded files by their attachment id: content type and bytes. */
+    val uploadedFiles = java.util.concurrent.ConcurrentHashMap<String, Pair<String, ByteArray>>()
     private val routes = mutableListOf<Route>()
     private val ids = AtomicInteger(1000)
     /** Set by a test to make every tester/v1 call fail with this status. */
@@ -32,6 +36,14 @@ class StubServer(seedFile: File = defaultSeed()) {
         realtimeRoutes()
         bugsRoutes()
         singleJobRoutes()
+        route("GET", "files/{name}", auth = false) { call ->
+            val file = File(FILES_DIR, call.param("name")).takeIf { it.isFile } ?: return@route Reply.error(404, "No such file")
+            Reply.file(java.net.URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream", file.readBytes())
+        }
+        route("GET", "uploads/{id}/{name}", auth = false) { call ->
+            val (type, bytes) = uploadedFiles[call.param("id")] ?: return@route Reply.error(404, "No such file")
+            Reply.file(type, bytes)
+        }
         server.createContext("/") { exchange -> handle(exchange) }
     }
 
@@ -56,7 +68,7 @@ class StubServer(seedFile: File = defaultSeed()) {
             Reply(500, mapOf("error" to (e.message ?: e.toString())))
         }
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
-        val bytes = reply.text().toByteArray()
+        val bytes = reply.bytes()
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
@@ -90,6 +102,8 @@ class StubServer(seedFile: File = defaultSeed()) {
             Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
         )
         private val anyAdapter = moshi.adapter(Any::class.java)
+
+        const val FILES_DIR = "stubs/server/files"
 
         fun defaultSeed(): File = File(System.getProperty("stub.seed") ?: "stubs/server/seed.json")
 
@@ -157,14 +171,18 @@ class Reply(
     val json: Any? = null,
     val contentType: String = "application/json; charset=utf-8",
     val headers: Map<String, String> = emptyMap(),
-    private val raw: String? = null
+    private val raw: String? = null,
+    private val data: ByteArray? = null
 ) {
     fun text(): String = raw ?: if (json == null) "" else StubServer.toJson(json)
+
+    fun bytes(): ByteArray = data ?: text().toByteArray()
 
     companion object {
         fun ok(json: Any?) = Reply(200, json)
         fun error(status: Int, message: String) = Reply(status, mapOf("error" to message))
         fun html(body: String) = Reply(200, contentType = "text/html; charset=utf-8", raw = body)
+        fun file(contentType: String, bytes: ByteArray) = Reply(200, contentType = contentType, data = bytes)
         fun redirect(location: String) = Reply(302, headers = mapOf("Location" to location), raw = "")
     }
 }

@@ -292,12 +292,7 @@ private fun StubServer.executionView(execution: Json, tester: Json): Map<String,
         "finished_at" to execution["finished_at"],
         "time_left" to session?.let { secondsLeft(it) }, "total_length" to session?.get("length"),
         "attachments" to (execution["attachment_ids"] as? List<*>).orEmpty().mapNotNull { id ->
-            uploads().firstOrNull { it["id"].toString() == id }?.let {
-                mapOf(
-                    "id" to it["id"].toString(), "content_type" to it["content_type"], "file_type" to it["file_type"],
-                    "file_size" to it["file_size"], "url" to it["url"], "thumbnail_urls" to mapOf("150x150" to it["url"])
-                )
-            }
+            uploads().firstOrNull { it["id"].toString() == id }?.let { attachmentJson(it) }
         },
         "requirements" to mapOf("device_configurations" to configs, "browser_required" to true),
         "devices" to configs.filter { c -> reported.any { it["id"].toString() == c["id"].toString() } }.map { c ->

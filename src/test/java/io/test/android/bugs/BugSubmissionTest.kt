@@ -40,8 +40,7 @@ class BugSubmissionTest {
     fun setUp() {
         server = AppHost.startServer()
         BugsHost.logIn(server)
-        // where a tester stands when submitting: the feature read, a test session running in cycle 101
-        server.list("tester_read_confirmations") += mutableMapOf("id" to "1", "test_feature_id" to "501", "test_cycle_id" to "101", "tester_id" to 5001)
+        // where a tester stands when submitting: the feature read (as seeded), a test session running in cycle 101
         server.list("test_sessions") += mutableMapOf(
             "id" to 7001, "tester_id" to 5001, "test_cycle_id" to 101, "tester_invitation_id" to 201,
             "started_at" to Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(), "ends_at" to Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plusSeconds(3000).toString(),
@@ -141,7 +140,9 @@ class BugSubmissionTest {
         AppHost.idle()
         val steps = BugsHost.all(field(BUG_FIELD_STEPS)) { it.id == R.id.stepDetails }
         (steps[1] as EditText).setText("Tap Apply")
-        attach(file("coupon.png", 2048))
+        val image = File(AppHost.app.cacheDir, "coupon.png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image)
+        attach(image)
         assertTrue(AppHost.idleUntil { uploads().size == 1 })
         AppHost.settle()
         field(BUG_FIELD_DEVICES).let { row ->
@@ -160,6 +161,16 @@ class BugSubmissionTest {
         val report = shadowOf(form).nextStartedActivity
         assertEquals(BugReportActivity::class.java.name, report.component!!.className)
         assertEquals(bug["id"], report.getParcelableExtra<io.test.android.data.model.BugReport>(BugReportActivity.KEY_BUG_DETAILS)!!.id)
+
+        // the report's attachment opens in the media viewer, which shows the picture the server hands back
+        val shown = AppHost.launch(report)
+        assertTrue(AppHost.idleUntil { shown.findViewById<View>(R.id.mediaRoot) != null })
+        shown.findViewById<View>(R.id.mediaRoot).performClick()
+        val viewer = AppHost.launch(shadowOf(shown).nextStartedActivity)
+        BugsHost.layOut(viewer.window.decorView)
+        val picture = { BugsHost.find(viewer.window.decorView) { it.id == R.id.image }?.let { (it as android.widget.ImageView).drawable } }
+        assertTrue(AppHost.idleUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); picture() != null })
+        assertEquals(64, (picture() as android.graphics.drawable.BitmapDrawable).bitmap.width)
     }
 
     @Test

@@ -278,8 +278,9 @@ class ExploreTest {
         val page = landing.singleJobsPage()
         assertTrue(landing.findViewById<View>(R.id.jobFilter).isShown)
         val list = page.list(R.id.singleJobsRv)
-        assertTrue(AppHost.idleUntil { list.adapter!!.itemCount == 2 })
-        assertEquals(listOf("Login form accepts an empty password", "Transfer total ignores the fee"), list.texts(R.id.jobTitleTv))
+        assertTrue(AppHost.idleUntil { list.adapter!!.itemCount == 3 })
+        assertEquals(listOf("Login form accepts an empty password", "Transfer total ignores the fee", "Statement PDF shows the wrong month"),
+            list.texts(R.id.jobTitleTv))
 
         list.row(0).findViewById<View>(R.id.jobRootView).performClick()
         val reproduction = shadowOf(landing).nextStartedActivity
@@ -292,6 +293,9 @@ class ExploreTest {
         val confirmation = shadowOf(landing).nextStartedActivity
         assertEquals(BugFixConfirmationDetailsActivity::class.java.name, confirmation.component!!.className)
         assertEquals("402", confirmation.getStringExtra("KEY_INVITATION_ID"))
+        list.row(2).findViewById<View>(R.id.jobRootView).performClick()
+        AppHost.idle()
+        assertEquals("403", shadowOf(landing).nextStartedActivity.getStringExtra("KEY_INVITATION_ID"))
 
         // back on invitations the filter icon goes away
         landing.findViewById<ViewPager2>(R.id.explorePager).currentItem = 0
@@ -304,7 +308,7 @@ class ExploreTest {
         val landing = AppHost.logIn(server) as FragmentActivity
         val page = landing.singleJobsPage()
         val list = page.list(R.id.singleJobsRv)
-        assertTrue(AppHost.idleUntil { list.adapter!!.itemCount == 2 })
+        assertTrue(AppHost.idleUntil { list.adapter!!.itemCount == 3 })
 
         fun openFilters(): View {
             landing.findViewById<View>(R.id.jobFilter).performClick()
@@ -330,15 +334,16 @@ class ExploreTest {
         sheet = openFilters()
         sheet.findViewWithTag<View>("bug_reproduction_invitation").performClick()
         sheet.findViewById<View>(R.id.apply_filters).performClick()
-        assertTrue(AppHost.idleUntil { list.adapter!!.itemCount == 2 })
-        assertEquals(listOf("Transfer total ignores the fee", "Login form accepts an empty password"), list.texts(R.id.jobTitleTv))
+        assertTrue(AppHost.idleUntil { list.adapter!!.itemCount == 3 })
+        assertEquals(listOf("Statement PDF shows the wrong month", "Transfer total ignores the fee", "Login form accepts an empty password"),
+            list.texts(R.id.jobTitleTv))
 
         // reset all: oldest first, no dot
         sheet = openFilters()
         sheet.findViewById<View>(R.id.reset_all).performClick()
         sheet.findViewById<View>(R.id.apply_filters).performClick()
         assertTrue(AppHost.idleUntil { list.texts(R.id.jobTitleTv).first() == "Login form accepts an empty password" })
-        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(3, list.adapter!!.itemCount)
         assertFalse(landing.findViewById<View>(R.id.filter_dot).isShown)
     }
 
@@ -349,7 +354,7 @@ class ExploreTest {
         val page = landing.singleJobsPage()
         val notice = page.requireView().findViewById<View>(R.id.unlockedJobsNotificationContainer)
         assertTrue(AppHost.idleUntil { notice.isShown })
-        assertEquals(1, page.list(R.id.singleJobsRv).adapter!!.itemCount)
+        assertEquals(2, page.list(R.id.singleJobsRv).adapter!!.itemCount)
 
         page.requireView().findViewById<View>(R.id.dismissNotification).performClick()
         assertFalse(notice.isShown)

@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.camera.core.CameraX
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** A camera frame (white, 480×640) showing a QR code of [text] in its middle, or no code when null. */
 internal fun frame(text: String?): Bitmap {
@@ -66,11 +63,6 @@ class QRCodeLoginTest {
     fun setUp() {
         server = AppHost.startServer()
         shadowOf(AppHost.app).grantPermissions(Manifest.permission.CAMERA)
-        // The device is online (the error dialogs tell "no internet" from a refusal by the network state).
-        val connectivity = AppHost.app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     @After

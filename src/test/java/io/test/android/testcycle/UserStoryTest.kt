@@ -57,8 +57,9 @@ class UserStoryTest {
         androidx.camera.core.CameraX.unbindAll()
     }
 
-    /** From the accepted test's overview, with access unlocked and a session running, into feature 501. */
+    /** From the accepted test's overview, with access unlocked and a session running, into feature 501, not yet read. */
     private fun openCheckoutFeature(): Activity {
+        server.list("tester_read_confirmations").clear()
         val details = openAcceptedTest()
         AppHost.idleUntil { details.visible(R.id.unlockAccessBtn) }
         unlockAccess(details)
