@@ -35,6 +35,13 @@ object AppHost {
         return StubServer().start().also { System.setProperty(API_BASE_URL_PROPERTY, it.baseUrl) }
     }
 
+    /** Ends a test's run: the stand-in server stops, and the app's Koin context and camera are released. */
+    fun stop(server: StubServer) {
+        server.stop()
+        org.koin.core.context.stopKoin()
+        androidx.camera.core.CameraX.unbindAll()
+    }
+
     val app: android.app.Application get() = RuntimeEnvironment.getApplication()
 
     /** The activity the manifest marks MAIN/LAUNCHER, looked up as the system does. */

@@ -39,11 +39,7 @@ class BugListTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
-        androidx.camera.core.CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     /** The accepted cycle 101 as its invitation opens it, on the tab at [tab]. */
     private fun openCycleTab(tab: Int): Activity {

@@ -34,11 +34,7 @@ class BugReportTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
-        androidx.camera.core.CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     private fun openReport(bugId: String): Activity {
         // as the cycle's bug list opens a row

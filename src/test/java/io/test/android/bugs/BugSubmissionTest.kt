@@ -49,11 +49,7 @@ class BugSubmissionTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
-        androidx.camera.core.CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     private lateinit var form: Activity
 

@@ -31,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 6: the Explore tab's pending invitations and single jobs, and the accepted tests list. */
@@ -45,11 +44,7 @@ class ExploreTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-        androidx.camera.core.CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     // --- helpers: the Explore pages and their views, as the app shows them ---
 

@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(HostRunner::class)
@@ -36,11 +35,7 @@ class LandingTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-        androidx.camera.core.CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

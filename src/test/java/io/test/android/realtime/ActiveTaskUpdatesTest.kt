@@ -1,6 +1,5 @@
 package io.test.android.realtime
 
-import androidx.camera.core.CameraX
 import io.test.android.UserPreferences
 import io.test.android.base.ActiveTaskActivity
 import io.test.android.data.model.ActiveTaskData
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -31,11 +29,7 @@ class ActiveTaskUpdatesTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-        CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     @Test
     fun currentActivityChangeReachesTheTesterChannelAndRefreshesTheActiveTask() {

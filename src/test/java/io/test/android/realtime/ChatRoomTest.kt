@@ -7,7 +7,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.camera.core.CameraX
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
@@ -84,11 +82,7 @@ class ChatRoomTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-        CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     @Test
     fun chatTabShowsNewestPageThenOlderOneAndSendsAMessage() {

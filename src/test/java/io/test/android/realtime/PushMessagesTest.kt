@@ -2,7 +2,6 @@ package io.test.android.realtime
 
 import android.app.NotificationManager
 import android.content.Context
-import androidx.camera.core.CameraX
 import com.google.firebase.messaging.RemoteMessage
 import io.test.android.UserPreferences
 import io.test.android.api.service.MessagingService
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -29,11 +27,7 @@ class PushMessagesTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-        CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     /** The host (Firebase) hands the service a new token and then a message, as a device does. */
     @Test

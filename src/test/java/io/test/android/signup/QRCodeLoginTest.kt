@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -66,11 +65,7 @@ class QRCodeLoginTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-        CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     /** The login screen's QR button opens the scanner. */
     private fun openScanner(): Activity {

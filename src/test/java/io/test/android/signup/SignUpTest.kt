@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.camera.core.CameraX
 import io.test.android.R
 import io.test.stub.AppHost
 import io.test.stub.HostRunner
@@ -18,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(HostRunner::class)
@@ -31,11 +29,7 @@ class SignUpTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-        CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     @Test
     fun signUpFromLoginLinkCreatesPendingTesterAndConfirmsTheEmail() {

@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(HostRunner::class)
@@ -35,11 +34,7 @@ class BugReproductionTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-        androidx.camera.core.CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     private val invitation: Json get() = server.list("bug_reproductions").first { it["id"] == "401" }
 

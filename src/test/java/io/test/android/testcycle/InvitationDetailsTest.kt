@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 /** Logs the seed's tester in from the app's start (AppHost.logIn: company sign-in, deep link, Landing). */
@@ -60,11 +59,7 @@ class InvitationDetailsTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-        androidx.camera.core.CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     @Test
     fun acceptedTestShowsOnePageUntilAccessIsUnlockedThenFiveTabsAndCopiesAccessData() {

@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -51,11 +50,7 @@ class UserStoryTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-        androidx.camera.core.CameraX.unbindAll()
-    }
+    fun tearDown() = AppHost.stop(server)
 
     /** From the accepted test's overview, with access unlocked and a session running, into feature 501, not yet read. */
     private fun openCheckoutFeature(): Activity {
