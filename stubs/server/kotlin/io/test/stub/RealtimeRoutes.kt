@@ -23,9 +23,10 @@ val StubServer.pusher: PusherStandIn get() = pushers.getValue(this)
 fun StubServer.publish(channel: String, event: String, data: Any?) = pusher.publish(channel, event, data)
 
 internal fun StubServer.realtimeRoutes() {
-    // One server runs at a time: a new one's Pusher stand-in replaces the previous one's.
+    // One server runs at a time: a new one's Pusher stand-in replaces the previous one's. A previous one whose
+    // socket thread has already ended fails to close its connections; it is dropped all the same.
     synchronized(pushers) {
-        pushers.values.forEach { it.stop() }
+        pushers.values.forEach { runCatching { it.stop() } }
         pushers.clear()
         pushers[this] = PusherStandIn(PUSHER_APP_KEY).start()
     }
