@@ -68,6 +68,14 @@ class UserStoryTest {
         return feature
     }
 
+    /** Reads the feature, then starts its free story; returns once the story's screen is started. */
+    private fun startFreeStory(feature: Activity) {
+        feature.click(R.id.featureReadActionBtn)
+        AppHost.idleUntil { runCatching { storyRow(feature, "As a buyer I can pay with a credit card").findViewById<View>(R.id.storyActionBtn).isEnabled }.getOrDefault(false) }
+        storyRow(feature, "As a buyer I can pay with a credit card").findViewById<View>(R.id.storyActionBtn).performClick()
+        assertTrue(AppHost.idleUntil { shadowOf(feature).peekNextStartedActivity() != null })
+    }
+
     private fun storyRow(feature: Activity, title: String): View {
         val stories = feature.findViewById<View>(R.id.userStoriesView).all().filterIsInstance<RecyclerView>().first()
         return stories.rows().first { row -> row.all().any { (it as? TextView)?.text == title } }
@@ -100,10 +108,7 @@ class UserStoryTest {
     @Test
     fun executionShowsAllMissingFieldsAtOnceThenSubmitsWithPickedFileBrowserAndTime() {
         val feature = openCheckoutFeature()
-        feature.click(R.id.featureReadActionBtn)
-        AppHost.idleUntil { runCatching { storyRow(feature, "As a buyer I can pay with a credit card").findViewById<View>(R.id.storyActionBtn).isEnabled }.getOrDefault(false) }
-        storyRow(feature, "As a buyer I can pay with a credit card").findViewById<View>(R.id.storyActionBtn).performClick()
-        assertTrue(AppHost.idleUntil { shadowOf(feature).peekNextStartedActivity() != null })
+        startFreeStory(feature)
         val storyIntent = shadowOf(feature).peekNextStartedActivity()
         val story = AppHost.follow(feature)!!
         assertTrue(AppHost.idleUntil { story.visible(R.id.actionYesBtn) })
@@ -162,10 +167,7 @@ class UserStoryTest {
     @Test
     fun userStoryExtendsTheRunningSessionFromItsToolbar() {
         val feature = openCheckoutFeature()
-        feature.click(R.id.featureReadActionBtn)
-        AppHost.idleUntil { runCatching { storyRow(feature, "As a buyer I can pay with a credit card").findViewById<View>(R.id.storyActionBtn).isEnabled }.getOrDefault(false) }
-        storyRow(feature, "As a buyer I can pay with a credit card").findViewById<View>(R.id.storyActionBtn).performClick()
-        assertTrue(AppHost.idleUntil { shadowOf(feature).peekNextStartedActivity() != null })
+        startFreeStory(feature)
         val story = AppHost.follow(feature)!! as FragmentActivity
         assertTrue(AppHost.idleUntil { story.visible(R.id.extendTestSession) && story.visible(R.id.actionYesBtn) })
         story.click(R.id.extendTestSession)
@@ -189,10 +191,7 @@ class UserStoryTest {
     @Test
     fun failedStoryLinksABugOfItsFeature() {
         val feature = openCheckoutFeature()
-        feature.click(R.id.featureReadActionBtn)
-        AppHost.idleUntil { runCatching { storyRow(feature, "As a buyer I can pay with a credit card").findViewById<View>(R.id.storyActionBtn).isEnabled }.getOrDefault(false) }
-        storyRow(feature, "As a buyer I can pay with a credit card").findViewById<View>(R.id.storyActionBtn).performClick()
-        assertTrue(AppHost.idleUntil { shadowOf(feature).peekNextStartedActivity() != null })
+        startFreeStory(feature)
         val story = AppHost.follow(feature)!! as FragmentActivity
         assertTrue(AppHost.idleUntil { story.visible(R.id.actionNoBtn) })
 
