@@ -136,11 +136,10 @@ class BugReproductionTest {
 
         // five listed: the picker no longer opens
         activity.view(R.id.attachmentsView, R.id.addField).performClick()
-        SingleJobHost.idleForSnackbar()
-        assertNull(shadowOf(activity).nextStartedActivityForResult)
         assertEquals(
             "You can only select up to 5 attachments",
-            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
+            SingleJobHost.awaitSnackbar { activity.findViewById(com.google.android.material.R.id.snackbar_text) }
         )
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 }

@@ -67,15 +67,19 @@ internal object SingleJobHost {
     private var started: Intent? = null
 
 
-    /** Idles with the clock running, so snackbars queued behind earlier ones get shown. */
-    fun idleForSnackbar() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+    /** The text of the snackbar [find] looks up, once the ones queued before it have had their turn (the clock runs meanwhile). */
+    fun awaitSnackbar(find: () -> TextView?): String? {
+        AppHost.idleUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); find() != null }
+        return find()?.text?.toString()
+    }
 
     /** Hands the finished task screen's result back to Landing, as the system does; returns the page's notification. */
     fun returnResult(landing: Activity, page: Fragment, task: Activity): String? {
         shadowOf(landing).receiveResult(started!!, shadowOf(task).resultCode, shadowOf(task).resultIntent)
-        idleForSnackbar()
-        return page.requireView().findViewById<View>(R.id.notificationContainer)
-            .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        // The page's notification waits its turn behind a snackbar the task screen may still be showing.
+        return awaitSnackbar {
+            page.requireView().findViewById<View>(R.id.notificationContainer).findViewById(com.google.android.material.R.id.snackbar_text)
+        }
     }
 
     /**
