@@ -57,4 +57,10 @@ open class ActiveTaskViewModel(
       }
     }.start()
   }
+
+  override fun onCleared() {
+    activeTaskTimer?.cancel()
+    activeTaskTimer = null
+    super.onCleared()
+  }
 }
