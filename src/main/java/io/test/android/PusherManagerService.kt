@@ -41,7 +41,7 @@ class PusherManagerService : Service(), KoinComponent {
 
   override fun onDestroy() {
     super.onDestroy()
-    unsubscribe(eventName)
+    activePushers.keys.forEach { unsubscribe(it) }
   }
 
   private fun getPusher(eventName: String, channelPrefix: String): PusherManager<Unit> {
