@@ -132,7 +132,7 @@ object AnalyticsConstants {
 
     const val EVENT_VIEW_TEST_CYCLE_DETAILS_TAP = "test_cycle_accessed"
 
-    const val EVENT_VIEW_USER_STORY_TAP = "linked_bug_submitted"
+    const val EVENT_VIEW_USER_STORY_TAP = "user_story_accessed"
 
     /**
      * This value and the password value below are the two possible values under the "login" key in

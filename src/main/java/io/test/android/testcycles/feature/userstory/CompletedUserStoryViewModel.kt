@@ -1,5 +1,6 @@
 package io.test.android.testcycles.feature.userstory
 
+import io.test.android.analytics.AnalyticsConstants
 import io.test.android.analytics.AnalyticsManager
 import io.test.android.base.BaseViewModel
 
@@ -12,7 +13,7 @@ class CompletedUserStoryViewModel(private val analyticsManager: AnalyticsManager
     fun trackViewCompletedUserStory(testCycleId: String, userStoryId: String) {
         if (userStoryId.isNotBlank()) {
             analyticsManager.trackEvent(
-                "linked_bug_submitted",
+                AnalyticsConstants.EVENT_VIEW_USER_STORY_TAP,
                 mapOf(
                     "test_id" to testCycleId,
                     "feature_id" to userStoryId
