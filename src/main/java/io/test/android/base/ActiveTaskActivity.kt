@@ -21,23 +21,24 @@ abstract class ActiveTaskActivity<VModel : ActiveTaskViewModel>(
     private var pusherManagerService: PusherManagerService? = null
 
     /**
-     * Read once, when the activity object is built. The default is used when there is no intent or
+     * Read once, on first use. The default is used when there is no intent or
      * no such extra.
      */
-    private val eventName = intent?.getStringExtra("event_name")
-        ?: "current_activity_updated"
-    private val prefixName = intent?.getStringExtra("channel_prefix") ?: "private-tester_"
+    private val eventName by lazy {
+        intent?.getStringExtra("event_name") ?: "current_activity_updated"
+    }
+    private val prefixName by lazy { intent?.getStringExtra("channel_prefix") ?: "private-tester_" }
 
     val activeTaskData: LiveData<ActiveTaskData> get() {
         val taskData = MutableLiveData<ActiveTaskData>()
         // Subscribes only if the service is already bound when this is called. Otherwise the
         // returned LiveData never receives a value.
         if (isBound) {
+            viewModel.getActiveTaskData().observe(this) {
+                taskData.value = it
+            }
             pusherManagerService?.observeOnChange(eventName)?.observe(this) {
                 viewModel.getActiveTask() // Load the active task when pusher is observed
-                viewModel.getActiveTaskData().observe(this) {
-                    taskData.value = it
-                }
             }
         }
         return taskData
