@@ -120,6 +120,7 @@ class BugFixConfirmationViewModel(
     }
 
     fun uploadSelectedFiles(files: List<UploadFileData>) {
+        synchronized(attachments) { attachments.addAll(files) }
         for (uploadFileData in files) {
             // 25 MB upload limit
             if (uploadFileData.file.length() > 26_214_400L) {
@@ -129,8 +130,6 @@ class BugFixConfirmationViewModel(
             }
             updateAttachmentProgress(uploadFileData)
         }
-
-        attachments.addAll(files)
 
         viewModelScope.launch {
             // Files with a failure reason stay in attachments so the reason can be shown, but they
@@ -168,9 +167,11 @@ class BugFixConfirmationViewModel(
      * new list.
      */
     fun updateAttachments(updatedAttachments: List<UploadFileData>) {
-        attachments.apply {
-            clear()
-            addAll(updatedAttachments)
+        synchronized(attachments) {
+            attachments.apply {
+                clear()
+                addAll(updatedAttachments)
+            }
         }
     }
 
@@ -286,13 +287,15 @@ class BugFixConfirmationViewModel(
     private fun updateAttachmentProgress(progress: UploadFileData) {
         // Updates for an id that is not in attachments are dropped, for example after
         // updateAttachments removed that file.
-        val attachmentIndex = attachments.indexOfFirst { it.id == progress.id }
-        if (attachmentIndex >= 0) {
-            attachments[attachmentIndex] = progress
-            // postValue can be called from any thread, so progress callbacks from the upload do
-            // not need to run on the main thread. It publishes the whole attachments list, not
-            // just the changed entry.
-            _uploadProgressData.postValue(attachments)
+        synchronized(attachments) {
+            val attachmentIndex = attachments.indexOfFirst { it.id == progress.id }
+            if (attachmentIndex >= 0) {
+                attachments[attachmentIndex] = progress
+                // postValue can be called from any thread, so progress callbacks from the upload do
+                // not need to run on the main thread. It publishes the whole attachments list, not
+                // just the changed entry.
+                _uploadProgressData.postValue(attachments.toList())
+            }
         }
     }
 
