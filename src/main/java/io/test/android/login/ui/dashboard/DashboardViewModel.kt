@@ -80,6 +80,7 @@ class DashboardViewModel(
             // handling below.
             if (failureResponse) _dataState.value = DashboardDataState.ERROR
             else if (emptyData) _dataState.value = DashboardDataState.EMPTY
+            if (failureResponse || emptyData) cancelActiveTaskTimer()
 
             // Partial results: each section either fills its data or raises its own error flag, so
             // one failed call does not hide the others. The dashboard is still marked NOT_EMPTY.
@@ -88,6 +89,7 @@ class DashboardViewModel(
                 when (activeTaskResponse) {
                     is ApiResponse.Success -> {
                         _activeTaskData.value = activeTaskResponse.value
+                        _activeTaskError.value = false
                         // An empty taskId means there is no active task, so no countdown should
                         // run.
                         if (activeTaskResponse.value.taskId.isNotEmpty()) {
@@ -106,6 +108,7 @@ class DashboardViewModel(
                 // Handle accepted tests response
                 when (acceptedTestsResponse) {
                     is ApiResponse.Success -> {
+                        _acceptedTestsError.value = false
                         _invitationsData.value = TesterInvitationsData(
                             acceptedTestsResponse.value.count,
                             acceptedTestsResponse.value.invitations
@@ -119,6 +122,7 @@ class DashboardViewModel(
                 // Handle unread comments response
                 when (bugsWithUnreadCommentsResponse) {
                     is ApiResponse.Success -> {
+                        _commentsError.value = false
                         _unreadCommentsData.value = bugsWithUnreadCommentsResponse.value.map {
                             DashboardComment(it)
                         }
