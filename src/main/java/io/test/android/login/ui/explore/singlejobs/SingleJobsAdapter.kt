@@ -39,7 +39,7 @@ class SingleJobsAdapter(
             jobRootView.setOnClickListenerWithDebounce {
                 // Reads the item at click time rather than the bound job, so a reused holder acts
                 // on the row it currently shows.
-                val item = singleJobs[bindingAdapterPosition]
+                val item = singleJobs.getOrNull(bindingAdapterPosition) ?: return@setOnClickListenerWithDebounce
                 // Jobs without an invitation type show as rows but ignore clicks.
                 if (item.invitationType != null) {
                     // The task id is passed as the listener's invitationId.
