@@ -59,10 +59,10 @@ class SingleJobsFragment :
     }
 
     override fun subscribeToViewModel(viewModel: SingleJobsViewModel) = with(viewModel) {
-        loading.observe(this@SingleJobsFragment) { loading ->
+        loading.observe(viewLifecycleOwner) { loading ->
             binding.swipeRefresh.isRefreshing = loading
         }
-        singleJobsData.observe(this@SingleJobsFragment) { singleJobsData ->
+        singleJobsData.observe(viewLifecycleOwner) { singleJobsData ->
             displaySingleJobsData(singleJobsData)
         }
         selectedSingleJobsFilterData.observe(viewLifecycleOwner) { selectedSingleJobsFilterData ->
