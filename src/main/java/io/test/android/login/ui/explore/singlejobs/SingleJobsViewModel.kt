@@ -80,21 +80,24 @@ class SingleJobsViewModel(
      */
     val singleJobsFilters: LiveData<SingleJobsFilterData> get() {
         val data = MutableLiveData<SingleJobsFilterData>()
-        viewModelScope.launch {
-            loading.value = true
-            when (val result = repository.getSingleJobsFilters()) {
-                is ApiResponse.Success -> {
-                    data.value = Converter.singleJobsFilterByTypeConverter(result.value)
+        fun load() {
+            viewModelScope.launch {
+                loading.value = true
+                when (val result = repository.getSingleJobsFilters()) {
+                    is ApiResponse.Success -> {
+                        data.value = Converter.singleJobsFilterByTypeConverter(result.value)
+                    }
+                    is ApiResponse.Failure -> handleError(
+                        errorType = ErrorType.NetworkError(
+                            code = result.error.code,
+                            message = result.error.message
+                        ) { load() }
+                    )
                 }
-                is ApiResponse.Failure -> handleError(
-                    errorType = ErrorType.NetworkError(
-                        code = result.error.code,
-                        message = result.error.message
-                    ) { singleJobsFilters }
-                )
+                loading.value = false
             }
-            loading.value = false
         }
+        load()
         return data
     }
 
