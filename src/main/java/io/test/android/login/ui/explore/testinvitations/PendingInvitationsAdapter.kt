@@ -198,6 +198,7 @@ class PendingInvitationsAdapter(
         private fun displayLogo(logoUrl: String?, categoryIconName: String?) {
             // With no logo URL, the category icon named by the item is shown in gray.
             if (logoUrl.isNullOrEmpty()) { //category icon
+                Picasso.get().cancelRequest(companyLogo)
                 val color: Int = ContextCompat.getColor(context, R.color.Gray)
                 companyLogo.imageTintList = ColorStateList.valueOf(color)
                 companyLogo.setImageDrawable(context.getDrawableWithName(categoryIconName))
@@ -212,7 +213,7 @@ class PendingInvitationsAdapter(
         private fun displayDeviceData(devices: List<RequestedDevice>) {
             val devicesCount: Int = devices.size
             // With more than one device, one generic icon and label stand in for all of them. An
-            // empty list leaves the icon and name untouched.
+            // empty list clears the icon and name.
             if (devicesCount > 1) {
                 val resId: Int = R.drawable.ic_devices_xl
                 deviceIcon.setImageResource(resId)
@@ -238,6 +239,9 @@ class PendingInvitationsAdapter(
                     requiredDeviceAsString.append(" and higher")
                 }
                 deviceNameTv.text = requiredDeviceAsString.toString()
+            } else {
+                deviceIcon.setImageDrawable(null)
+                deviceNameTv.text = ""
             }
         }
     }
