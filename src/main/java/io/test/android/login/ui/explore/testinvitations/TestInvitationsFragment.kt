@@ -89,6 +89,7 @@ class TestInvitationsFragment :
                 // no-seats notice is shown instead of a dialog.
                 optionInfo.optionsEmpty -> {
                     invitationsAdapter.removeInvitation(optionInfo.id)
+                    updateUI(invitationsAdapter.itemCount)
                     showInvitationActionNotification(actionType = InvitationActionType.NO_SEATS)
                 }
                 // Accepts straight away with the invited device and option type, without showing
