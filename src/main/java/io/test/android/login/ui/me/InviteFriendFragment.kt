@@ -33,8 +33,13 @@ class InviteFriendFragment : ViewBindingFragment<InviteFriendsViewModel>(R.layou
     }
 
     /**
-     * Hidden on stop so the back button does not stay on other screens; initUI shows it again.
+     * Hidden on stop so the back button does not stay on other screens; onStart shows it again.
      */
+    override fun onStart() {
+        super.onStart()
+        showBackButton()
+    }
+
     override fun onStop() {
         super.onStop()
         hideBackButton()
