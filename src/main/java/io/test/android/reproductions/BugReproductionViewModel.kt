@@ -90,15 +90,15 @@ class BugReproductionViewModel(
     }
 
     fun uploadSelectedFiles(files: List<UploadFileData>) {
+        // Added before the upload starts so that progress callbacks can find each entry by id;
+        // oversized files are kept too, so the list shows their failure reason.
+        synchronized(attachments) { attachments.addAll(files) }
         files.forEach { fileData ->
             if (fileData.file.length() > MAX_FILE_SIZE) {
                 fileData.uploadFailureReason = "Attachment size exceeds 25MB"
             }
             updateAttachmentProgress(fileData)
         }
-        // Added before the upload starts so that progress callbacks can find each entry by id;
-        // oversized files are kept too, so the list shows their failure reason.
-        attachments.addAll(files)
         viewModelScope.launch {
             val filesToUpload = files.filter { it.uploadFailureReason.isBlank() }
             val uploadResponse = fileUploadRepository.uploadFile(filesToUpload) {
@@ -123,8 +123,10 @@ class BugReproductionViewModel(
     }
 
     fun updateAttachments(updatedAttachments: List<UploadFileData>) {
-        this.attachments.clear()
-        this.attachments.addAll(updatedAttachments)
+        synchronized(attachments) {
+            this.attachments.clear()
+            this.attachments.addAll(updatedAttachments)
+        }
     }
 
     fun submitBugReproductionReport(bugId: String, report: BugReproductionReport) {
@@ -182,12 +184,14 @@ class BugReproductionViewModel(
     internal fun updateAttachmentProgress(progress: UploadFileData) {
         // Updates are matched by id; an update for an id no longer in the list, for example after
         // updateAttachments replaced it, is dropped.
-        val index = attachments.indexOfFirst { it.id == progress.id }
-        if (index >= 0) {
-            attachments[index] = progress
-            // postValue can be called from any thread, so upload callbacks need not run on the
-            // main thread.
-            _uploadProgressData.postValue(attachments)
+        synchronized(attachments) {
+            val index = attachments.indexOfFirst { it.id == progress.id }
+            if (index >= 0) {
+                attachments[index] = progress
+                // postValue can be called from any thread, so upload callbacks need not run on the
+                // main thread.
+                _uploadProgressData.postValue(attachments.toList())
+            }
         }
     }
 
