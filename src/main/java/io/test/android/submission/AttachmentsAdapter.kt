@@ -1,5 +1,6 @@
 package io.test.android.submission
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -104,12 +105,11 @@ class AttachmentsAdapter : RecyclerView.Adapter<AttachmentsAdapter.AttachmentsVi
 
         private val imageLoader = Picasso.get()
         /**
-         * A separate Picasso instance with VideoRequestHandler registered, built once per view
-         * holder.
+         * A separate Picasso instance with VideoRequestHandler registered, shared by all view
+         * holders.
          */
         private val videoLoader =
-            Picasso.Builder(attachmentsView.context.applicationContext)
-                .addRequestHandler(VideoRequestHandler()).build()
+            sharedVideoLoader(attachmentsView.context)
 
         fun bind(fileData: UploadFileData) {
             attachmentsView.findViewById<TextView>(R.id.attachmentName).text = fileData.fileName
@@ -179,6 +179,16 @@ class AttachmentsAdapter : RecyclerView.Adapter<AttachmentsAdapter.AttachmentsVi
     }
 
     data class AttachmentPayload(val uploaded: Boolean = false, val progress: Int = -1, val failureReason: String = "")
+
+    private companion object {
+        private var cachedVideoLoader: Picasso? = null
+
+        @Synchronized
+        fun sharedVideoLoader(context: Context): Picasso =
+            cachedVideoLoader ?: Picasso.Builder(context.applicationContext)
+                .addRequestHandler(VideoRequestHandler()).build()
+                .also { cachedVideoLoader = it }
+    }
 
 
 }
