@@ -498,8 +498,7 @@ class BugSubmissionActivity : BaseActivity<BugSubmissionViewModel>(BugSubmission
       notificationContainer.displayNotification(
         R.string.there_are_similar_bugs,
         R.drawable.ic_hand_drawn_arrow_up,
-        duration = 10000,
-        dismissAction = { sessionTimeOutNotificationShowing = false }
+        duration = 10000
       )
 
       similarBubNotificationShown = true
@@ -518,7 +517,8 @@ class BugSubmissionActivity : BaseActivity<BugSubmissionViewModel>(BugSubmission
       if (sessionTimeOutNotificationShowing.not()) {
         notificationContainer.displayNotification(
           R.string.test_session_running_out_warning,
-          duration = Snackbar.LENGTH_INDEFINITE
+          duration = Snackbar.LENGTH_INDEFINITE,
+          dismissAction = { sessionTimeOutNotificationShowing = false }
         )
 
         sessionTimeOutNotificationShowing = true
