@@ -129,6 +129,7 @@ internal class MultiSelectionViewHolder(
             private val titleTv: TextView
             private val browserSelector: RecyclerView
             private var browserAdapter: BrowserAdapter? = null
+            private var browserAdapterDeviceId: String? = null
 
             init {
                 titleTv = itemView.findViewById(R.id.title)
@@ -138,8 +139,9 @@ internal class MultiSelectionViewHolder(
             fun bind(device: MultiSelectionBugFieldOption) {
                 titleTv.text = device.fieldOption.label
 
-                if (browserAdapter == null) {
+                if (browserAdapter == null || browserAdapterDeviceId != device.fieldOption.key) {
                     browserAdapter = BrowserAdapter(device.fieldOption.key)
+                    browserAdapterDeviceId = device.fieldOption.key
                 }
 
                 // Browser buttons sit in one horizontal row per device.
@@ -196,7 +198,7 @@ internal class MultiSelectionViewHolder(
                         browserButton.setOnClickListener {
                             // Clicks are ignored when editing is not allowed or the holder has no
                             // position.
-                            if (updateAllowed && currentPosition >= 0) {
+                            if (currentPosition >= 0 && (bugsAdapter.items[currentPosition] as BugField<*>).updateAllowed) {
                                 val item = bugsAdapter.items[currentPosition] as BugField<*>
 
                                 // Get index in device list
