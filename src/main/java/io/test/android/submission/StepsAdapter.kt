@@ -53,6 +53,7 @@ class StepsAdapter(private val dragStartListener: DragStartListener) :
     inner class StepsViewHolder(private val stepsView: View) : RecyclerView.ViewHolder(stepsView) {
 
         fun bind(fieldItem: StepsSubItem) {
+            stepsView.stepDetails.removeTextChangedListener(textWatcher)
             stepsView.stepDetails.setText(fieldItem.value)
             stepsView.stepCounter.text = fieldItem.index.toString()
             stepsView.stepDetails.addTextChangedListener(textWatcher)
