@@ -87,6 +87,8 @@ class TestSessionExtendBottomFragment(private val layoutId: Int = R.layout.dialo
         )
     }
 
+    private fun isAdapterReady() = ::timeIntervalAdapter.isInitialized
+
     private fun initBottomSheetBehavior(bottomSheetBehavior: BottomSheetBehavior<View>?) {
         (view?.parent as? ViewGroup)?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -103,14 +105,14 @@ class TestSessionExtendBottomFragment(private val layoutId: Int = R.layout.dialo
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 val shouldShowKeyboard = when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        // This relies on initTimesAdapter having already assigned the lateinit
+                        // This runs only once initTimesAdapter has assigned the lateinit
                         // timeIntervalAdapter.
-                        timeIntervalAdapter.updateSelection()
+                        if (isAdapterReady()) timeIntervalAdapter.updateSelection()
 
                         true
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {
-                        timeIntervalAdapter.clearSelection()
+                        if (isAdapterReady()) timeIntervalAdapter.clearSelection()
                         // Hiding the sheet also dismisses the dialog, so no empty dialog stays on
                         // screen.
                         dismiss()
@@ -118,10 +120,12 @@ class TestSessionExtendBottomFragment(private val layoutId: Int = R.layout.dialo
                         false
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        timeIntervalAdapter.clearSelection()
-                        // The grid is redrawn after clearing, so no interval stays highlighted in
-                        // the collapsed view.
-                        timeIntervalAdapter.notifyDataSetChanged()
+                        if (isAdapterReady()) {
+                            timeIntervalAdapter.clearSelection()
+                            // The grid is redrawn after clearing, so no interval stays highlighted in
+                            // the collapsed view.
+                            timeIntervalAdapter.notifyDataSetChanged()
+                        }
 
                         false
                     }
