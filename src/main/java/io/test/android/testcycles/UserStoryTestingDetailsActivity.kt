@@ -7,6 +7,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.test.android.R
 import io.test.android.base.ActiveTaskActivity
@@ -189,16 +190,17 @@ class UserStoryTestingDetailsActivity :
     }
 
     /**
-     * The toolbar is chosen from the fragment that is current before super pops the back stack.
+     * The toolbar is chosen from the fragment that is current after super pops the back stack.
      */
     override fun onBackPressed() {
-        handleToolbarState()
         super.onBackPressed()
+        handleToolbarState()
     }
 
     /**
      * A successful bug submission is handled here and not passed to super. The flag asks onStart
-     * to pop the bug list, so the user lands back on the story screen.
+     * to pop the bug list, or it is popped at once when the activity has already started, so the
+     * user lands back on the story screen.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_FOR_SUBMIT_BUG && resultCode == RESULT_OK) {
@@ -209,6 +211,9 @@ class UserStoryTestingDetailsActivity :
                 BugData(it)
             })
             isReturnedFromSubmitBugActivity = true
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                removeBugsFragment()
+            }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }

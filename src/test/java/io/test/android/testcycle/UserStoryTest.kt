@@ -21,6 +21,7 @@ import io.test.stub.HostRunner
 import io.test.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -205,5 +206,33 @@ class UserStoryTest {
         story.click(R.id.linkBugButton)
         assertTrue(AppHost.idleUntil { story.visible(R.id.linkedBugName) })
         assertEquals("Checkout button does nothing on the cart page", story.textOf(R.id.linkedBugName))
+    }
+
+    @Test
+    fun theBugListGivesBackTheStoryToolbarAndClosesOnASubmittedBug() {
+        val feature = openCheckoutFeature()
+        startFreeStory(feature)
+        val story = AppHost.follow(feature)!! as FragmentActivity
+        assertTrue(AppHost.idleUntil { story.visible(R.id.actionNoBtn) })
+        story.click(R.id.actionNoBtn)
+        story.findViewById<View>(R.id.linkBugContainer).performClick()
+        AppHost.idle()
+        assertTrue(story.visible(R.id.submitBug))
+
+        // back from the bug list: the story's own toolbar again
+        story.onBackPressed()
+        AppHost.idle()
+        assertFalse(story.visible(R.id.submitBug))
+        assertTrue(story.visible(R.id.extendTestSession))
+
+        // a bug submitted from the list brings the tester back to the story
+        story.findViewById<View>(R.id.linkBugContainer).performClick()
+        AppHost.idle()
+        story.click(R.id.submitBug)
+        val form = shadowOf(story).nextStartedActivityForResult
+        shadowOf(story).receiveResult(form.intent, Activity.RESULT_OK, Intent())
+        AppHost.idle()
+        assertTrue(story.visible(R.id.linkBugContainer))
+        assertFalse(story.visible(R.id.bugsRc))
     }
 }
