@@ -18,6 +18,8 @@ import kotlin.Pair
  */
 class CollapsedTextAdapter(private val pairs: ArrayList<Pair<String, String>>, val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    private val expandedPositions = HashSet<Int>()
+
     override fun getItemCount(): Int {
         return pairs.size
     }
@@ -33,20 +35,25 @@ class CollapsedTextAdapter(private val pairs: ArrayList<Pair<String, String>>, v
 
         holder.itemView.findViewById<AppCompatTextView>(R.id.title).text = pair.first
         holder.itemView.findViewById<AppCompatTextView>(R.id.description).text = pair.second
+        val expanded = expandedPositions.contains(position)
+        holder.itemView.findViewById<AppCompatTextView>(R.id.description).visibility = if (expanded) View.VISIBLE else View.GONE
+        holder.itemView.findViewById<AppCompatTextView>(R.id.title).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, if (expanded) R.drawable.ic_arrow_up else R.drawable.ic_arrow_down), null)
 
         holder.itemView.findViewById<AppCompatTextView>(R.id.title).setOnClickListener {
-            // The expanded state lives only in the view's visibility. Nothing in pairs records it.
+            // The expanded state is kept in expandedPositions. Nothing in pairs records it.
             if (holder.itemView.findViewById<AppCompatTextView>(R.id.description).isVisible) {
+                expandedPositions.remove(position)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.description).visibility = View.GONE
                 holder.itemView.findViewById<AppCompatTextView>(R.id.title).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_arrow_down), null)
             } else {
+                expandedPositions.add(position)
                 holder.itemView.findViewById<AppCompatTextView>(R.id.description).visibility = View.VISIBLE
                 holder.itemView.findViewById<AppCompatTextView>(R.id.title).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_arrow_up), null)
 
             }
 
-            // Rebinds every row. onBindViewHolder sets only the text, so the toggled visibility
-            // stays as it is.
+            // Rebinds every row. onBindViewHolder restores each row's visibility and arrow
+            // from expandedPositions.
             notifyDataSetChanged()
         }
     }
