@@ -64,15 +64,17 @@ class ReportedDevicesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private fun displayOperatingSystem(device: ReportedDevice) {
         val os = device.operatingSystem?.name
-        val version = device.operatingSystemVersion?.name
+        val version = device.operatingSystemVersion?.name.orEmpty()
         val minOs = device.minOperatingSystem?.name
 
         // For example, os "iOS", minOs "12" and version "14" give "iOS 12 and higher 14".
         val minOsText = if (minOs.isNullOrEmpty()) "" else "$minOs and higher"
-        // When the OS name is null or empty, the text view is not written at all.
+        // When the OS name is null or empty, the text view is cleared.
         if (!os.isNullOrEmpty()) {
             itemView.findViewById<AppCompatTextView>(R.id.osName).text =
                 "$os $minOsText $version"
+        } else {
+            itemView.findViewById<AppCompatTextView>(R.id.osName).text = ""
         }
     }
 
