@@ -64,10 +64,12 @@ class RequestedDevicesAdapter(
         // For example, "Android" with min "8" gives "Android 8 and higher". Without a minimum, the
         // text ends in a space.
         val minOsText = if (minOs.isNullOrEmpty()) "" else "$minOs and higher"
-        // When the OS name is null or empty, the text view keeps whatever it held before.
+        // When the OS name is null or empty, the text view is cleared.
         if (!os.isNullOrEmpty()) {
             holder.itemView.findViewById<AppCompatTextView>(R.id.os).text =
                 "$os $minOsText"
+        } else {
+            holder.itemView.findViewById<AppCompatTextView>(R.id.os).text = ""
         }
     }
 
