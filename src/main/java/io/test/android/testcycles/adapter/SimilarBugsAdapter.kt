@@ -81,7 +81,9 @@ class SimilarBugsAdapter() : RecyclerView.Adapter<SimilarBugsAdapter.SimilarBugs
 
             setIcon(bug)
 
-            // The expanded state lives only in the views' visibility, and bind does not reset it.
+            // The expanded state lives only in the views' visibility, and bind resets it to collapsed.
+            collapseIcon?.setImageResource(R.drawable.ic_arrow_down)
+            collapsedView?.visibility = View.GONE
             titleView?.setOnClickListener {
                 if (collapsedView?.visibility == View.VISIBLE) {
                     collapseIcon?.setImageResource(R.drawable.ic_arrow_down)
