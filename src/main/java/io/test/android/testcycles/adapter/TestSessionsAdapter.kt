@@ -67,7 +67,7 @@ class TestSessionsAdapter(var testSessions: MutableList<TestSession>, val contex
             // length is treated as whole seconds. A null length passes through as null instead of
             // being formatted.
             val sessionDuration = testSession.length?.toInt()?.let { DateTimeHelper.secondsToMinutesOrHours(it) }
-            duration?.text = "($sessionDuration)"
+            duration?.text = sessionDuration?.let { "($it)" } ?: ""
             bugs?.text = "${context.getString(io.test.android.R.string.submitted_bugs)} ${testSession.bugCount}"
             stories?.text = "${context.getString(io.test.android.R.string.user_stories)} ${testSession.userStoryCount}"
 
