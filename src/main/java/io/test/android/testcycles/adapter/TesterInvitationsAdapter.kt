@@ -111,6 +111,7 @@ class TesterInvitationsAdapter(
             // logos keep their colours.
             itemView.findViewById<AppCompatImageView>(R.id.icon).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.Gray))
 
+            Picasso.get().cancelRequest(itemView.findViewById<ImageView>(R.id.icon))
             itemView.findViewById<AppCompatImageView>(R.id.icon).setImageDrawable(context.getDrawableWithName(invitation.testCycle?.categoryIconName))
         } else {
             itemView.findViewById<AppCompatImageView>(R.id.icon).imageTintList = null
