@@ -69,6 +69,13 @@ class UserStoryAdapter : RecyclerView.Adapter<UserStoryAdapter.UserStoryViewHold
         fun bind(data: UserStoryData) {
             val context = userStoryView.context
             val userStoryStatus = data.status
+            storyTitleTv.setText(data.title)
+            if (userStoryStatus == null) {
+                storyIcon.setImageDrawable(null)
+                infoIcon.visibility = View.GONE
+                infoTitleTv.visibility = View.GONE
+                storyActionBtn.visibility = View.GONE
+            }
             userStoryStatus?.let {
                 sideBar.setBackgroundColor(ContextCompat.getColor(context, it.sidebarColor))
                 storyIcon.setImageDrawable(context.getDrawableWithColor(it.storyIcon, it.iconColor))
@@ -86,8 +93,6 @@ class UserStoryAdapter : RecyclerView.Adapter<UserStoryAdapter.UserStoryViewHold
 
                 infoIcon.visibility = if (it.infoHeader != 0) View.VISIBLE else View.GONE
                 infoTitleTv.visibility = if (it.infoHeader != 0) View.VISIBLE else View.GONE
-
-                storyTitleTv.setText(data.title)
 
                 // With actionText 0 the button keeps the text it already had.
                 if (it.actionText != 0) storyActionBtn.setText(it.actionText)
