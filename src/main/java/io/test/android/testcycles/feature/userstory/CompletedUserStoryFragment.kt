@@ -123,8 +123,8 @@ class CompletedUserStoryFragment
             // init execution status view
             binding.statusView.apply {
                 itemTitleTv.setText(R.string.label_status)
-                statusDetailsTv.setText(resStatusText)
-                stateIconView.setImageDrawable(
+                if (resStatusText != 0) statusDetailsTv.setText(resStatusText)
+                if (resStatusIcon != 0) stateIconView.setImageDrawable(
                         requireContext().getDrawableWithColor(resStatusIcon, iconColor))
                 // Shown when either the icon or the text is known.
                 root.isVisible = (resStatusIcon != 0 || resStatusText != 0)
@@ -132,7 +132,7 @@ class CompletedUserStoryFragment
 
             // init execution details comment
             binding.executionDetailsView.apply {
-                bugFieldTitleTv.setText(resBugTitle)
+                if (resBugTitle != 0) bugFieldTitleTv.setText(resBugTitle)
                 bugFieldDetailsTv.setText(comment)
                 // Requires both a known status title and a non-blank comment.
                 root.isVisible = (resBugTitle != 0 && comment.isNotBlank())
