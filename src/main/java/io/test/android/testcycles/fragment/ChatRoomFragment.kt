@@ -170,6 +170,13 @@ class ChatRoomFragment : BaseFragment<ChatRoomViewModel>(ChatRoomViewModel::clas
         requireView().findViewById<ImageButton>(R.id.arrow_down).visibility = View.GONE
     }
 
+    override fun onDestroyView() {
+        // The refresh loop and any pending pulse belong to this view; initRecyclerView posts the
+        // loop again when the view is created anew.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // This drops the refresh loop and any pending pulse, so neither runs requireView after the
         // fragment is gone.
@@ -191,7 +198,7 @@ class ChatRoomFragment : BaseFragment<ChatRoomViewModel>(ChatRoomViewModel::clas
         }
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         // This runnable posts itself again every REFRESH_DELAY, so relative times refresh once a
-        // minute until onDestroy clears the handler.
+        // minute until onDestroyView clears the handler.
         handler.postDelayed(object : Runnable {
             override fun run() {
                 adapter.updateTimes()
