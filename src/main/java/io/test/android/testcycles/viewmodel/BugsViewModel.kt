@@ -32,9 +32,9 @@ class BugsViewModel(private val bugsListRepository: BugListRepository) : BaseVie
                 }
 
                 is ApiResponse.Failure -> {
-                    // Retry reloads without the query
+                    // Retry reloads with the same query
                     handleError(ErrorType.NetworkError(response.error.code, response.error.message) {
-                        getUserStoryBugs(testFeatureIds,testCycleId)
+                        getUserStoryBugs(testFeatureIds,testCycleId,query)
                     })
                 }
             }
