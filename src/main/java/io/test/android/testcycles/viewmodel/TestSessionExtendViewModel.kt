@@ -135,4 +135,10 @@ class TestSessionExtendViewModel(private val repository: BugSubmissionRepository
         }
     }
 
+    override fun onCleared() {
+        sessionTimer?.cancel()
+        sessionTimer = null
+        super.onCleared()
+    }
+
 }
