@@ -33,18 +33,18 @@ class UserStoryExecutionViewModel(
     private val _submittedStoryData = MutableLiveData<String>()
     val submittedStoryData: LiveData<String> get() = _submittedStoryData
     fun uploadSelectedFiles(files: List<UploadFileData>) {
+        synchronized(attachments) { attachments.addAll(files) }
         files.forEach { file ->
             @Suppress("MagicNumber")
             if (file.file.length() > 25 * 1024 * 1024) { // 25MB
                 file.uploadFailureReason = "Attachment size exceeds 25MB"
             }
 
-            // This call only replaces entries whose id is already in attachments, and new files
-            // are added just below, so the size failure set above is not posted from here.
+            // This call only replaces entries whose id is already in attachments. New files are
+            // added above, so the size failure set above is posted from here.
             updateAttachmentProgress(file)
         }
 
-        attachments.addAll(files)
         viewModelScope.launch {
 
             // Only files with a blank failure reason are uploaded. Oversized files stay in
@@ -72,13 +72,15 @@ class UserStoryExecutionViewModel(
     }
     internal fun updateAttachmentProgress(progress: UploadFileData) {
         // Matches by id. A progress item with an unknown id is ignored.
-        val attachmentIndex = attachments.indexOfFirst { it.id == progress.id }
+        synchronized(attachments) {
+            val attachmentIndex = attachments.indexOfFirst { it.id == progress.id }
 
-        if (attachmentIndex >= 0) {
-            attachments[attachmentIndex] = progress
-            // Observers receive the attachments list itself rather than a copy, so later edits to
-            // it also change what they hold. postValue can be called from any thread.
-            _uploadProgressData.postValue(attachments)
+            if (attachmentIndex >= 0) {
+                attachments[attachmentIndex] = progress
+                // Observers receive a copy of the attachments list. postValue can be called from
+                // any thread.
+                _uploadProgressData.postValue(attachments.toList())
+            }
         }
     }
 
@@ -87,8 +89,10 @@ class UserStoryExecutionViewModel(
      * update.
      */
     fun updateAttachments(updatedAttachments: List<UploadFileData>) {
-        attachments.clear()
-        attachments.addAll(updatedAttachments)
+        synchronized(attachments) {
+            attachments.clear()
+            attachments.addAll(updatedAttachments)
+        }
     }
 
     fun startActiveTaskProgress(timeInSeconds: Int, totalLength: Int) {
@@ -116,6 +120,11 @@ class UserStoryExecutionViewModel(
         }
 
         activeTaskTimer?.start()
+    }
+
+    override fun onCleared() {
+        activeTaskTimer?.cancel()
+        super.onCleared()
     }
 
     fun cancelUserStory(storyExecutionId: String) {
