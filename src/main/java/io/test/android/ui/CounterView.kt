@@ -165,6 +165,7 @@ class CounterView @JvmOverloads constructor(
             // Calling setText here re-enters this callback; each branch writes a value that the
             // next pass leaves unchanged, which ends the recursion.
             override fun afterTextChanged(editable: Editable?) {
+                if (editable.isNullOrEmpty()) return
                 try {
                     val parsedValue = editable.toString().toInt()
                     // Strips leading zeros, so "07" becomes "7".
