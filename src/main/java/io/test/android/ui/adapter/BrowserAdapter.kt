@@ -42,6 +42,11 @@ class BrowserAdapter :
             itemView.findViewById<AppCompatImageView>(R.id.browserButton)
                 .run {
                     isSelected = item.selected
+                    itemView.background = ContextCompat.getDrawable(
+                        itemView.context,
+                        if (item.selected) R.drawable.rounded_primary_blue_bg
+                        else R.drawable.bg_rounded_selectable_no_border
+                    )
                     // The drawable is looked up by name from the item key. For example, key "k"
                     // gives "ic_browsers_k".
                     val drawable = itemView.context.getDrawableWithName("ic_browsers_${item.key}")
