@@ -89,10 +89,11 @@ class DeviceBrowserAdapter(
     // == Private classes == //
     inner class DevicesViewHolder(devicesView: View) : RecyclerView.ViewHolder(devicesView) {
         /**
-         * Created on this holder's first bind and reused afterwards, so its deviceId stays the one
-         * passed at that first bind.
+         * Created on this holder's first bind and again whenever the bound device changes, so its
+         * deviceId always matches the device shown in this row.
          */
         private var browserAdapter: BrowserAdapter? = null
+        private var boundDeviceId: String? = null
         private val titleTv = devicesView.findViewById<TextView>(R.id.titleTv)
         private val browserSelector = devicesView.findViewById<RecyclerView>(R.id.browserSelector)
         private var browsersLayoutManager =
@@ -116,8 +117,10 @@ class DeviceBrowserAdapter(
         fun bind(device: DeviceData) {
             titleTv.text = device.name
 
-            if (browserAdapter == null)
+            if (browserAdapter == null || boundDeviceId != device.id) {
                 browserAdapter = BrowserAdapter(device.id)
+                boundDeviceId = device.id
+            }
 
             // Reattached on every bind; the layout manager from init is kept, so a captured scroll
             // position can be reapplied to it.
@@ -212,10 +215,11 @@ class DeviceBrowserAdapter(
                             // to keep the horizontal list where the user left it.
                             val scrollPosition = getFirstVisibleItemPosition()
                             val updatedData = mutableListOf<DeviceData>().apply {
-                                // Clones receive the change, and other browsers keep their
-                                // selected flags unchanged.
+                                // Clones receive the change, and every other browser is
+                                // cleared so only one stays selected.
                                 devices.forEach { add(it.clone()) }
                             }
+                            updatedData.forEach { device -> device.browsers.forEach { it.selected = false } }
                             // If no device or browser id matches, nothing is marked, but the list
                             // is still reset and the listener still fires.
                             updatedData.find { device ->
