@@ -40,11 +40,16 @@ class QRCodeScannerOverlay @JvmOverloads constructor(
         linkTextPaint.textAlign = Paint.Align.CENTER
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        setup = false
+    }
+
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         canvas?.apply {
-            // Geometry is computed on the first draw only; setup is never reset, so a later resize
-            // keeps the first values.
+            // Geometry is computed on the first draw and again after each size change, when setup
+            // is reset.
             if (!setup) {
                 setup = true
                 getSizeAndSpacing(canvas)
