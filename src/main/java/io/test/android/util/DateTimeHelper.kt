@@ -129,7 +129,7 @@ object DateTimeHelper {
             // days (2,592,000 s).
             val timeInSec = (System.currentTimeMillis() - timestamp) / 1000
 
-            if (timeInSec in 0..30)
+            if (timeInSec <= 30)
                 context.getString(R.string.just_now)
             else if (timeInSec in 31..59)
                 context.getString(R.string.one_min_ago)
