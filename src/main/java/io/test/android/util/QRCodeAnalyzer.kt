@@ -24,14 +24,16 @@ class QRCodeAnalyzer(private val onQRCodesDetected: (qrCodes: List<FirebaseVisio
      */
     private val isAnalyzing = AtomicBoolean(false)
 
-    override fun analyze(image: ImageProxy?, rotationDegrees: Int) {
-        if (isAnalyzing.get()) return
-        isAnalyzing.set(true)
-
+    private val detector by lazy {
         val options = FirebaseVisionBarcodeDetectorOptions.Builder()
             .setBarcodeFormats(FirebaseVisionBarcode.FORMAT_QR_CODE)
             .build()
-        val detector = FirebaseVision.getInstance().getVisionBarcodeDetector(options)
+        FirebaseVision.getInstance().getVisionBarcodeDetector(options)
+    }
+
+    override fun analyze(image: ImageProxy?, rotationDegrees: Int) {
+        if (isAnalyzing.get()) return
+        isAnalyzing.set(true)
 
         // Only 0, 90, 180 and 270 degrees map to a Firebase rotation; any other value throws
         // before detection starts.
