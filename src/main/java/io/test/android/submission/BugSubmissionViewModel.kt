@@ -98,11 +98,14 @@ class BugSubmissionViewModel(
         // Any value that is not a list clears the attachments. Elements that are not
         // UploadFileData are dropped.
         val uploadFileData = value as? List<*>
-        attachments.clear()
-        attachments.addAll(uploadFileData?.filterIsInstance<UploadFileData>() ?: emptyList())
+        synchronized(attachments) {
+            attachments.clear()
+            attachments.addAll(uploadFileData?.filterIsInstance<UploadFileData>() ?: emptyList())
+        }
     }
 
     fun uploadSelectedFiles(files: List<UploadFileData>) {
+        synchronized(attachments) { attachments.addAll(files) }
         for (file in files) {
             // If attachment exceeds 25 MB stop its upload process and report as failed
             if (file.file.length() > MAX_FILE_SIZE) {
@@ -110,7 +113,6 @@ class BugSubmissionViewModel(
             }
             updateAttachmentProgress(file)
         }
-        attachments.addAll(files)
         viewModelScope.launch {
             // Only files with no failure reason are uploaded, so oversized files are never sent.
             fileUploadRepository.uploadFile(files.filter { it.uploadFailureReason.isBlank() }) {
@@ -332,12 +334,14 @@ class BugSubmissionViewModel(
     }
 
     private fun updateAttachmentProgress(progress: UploadFileData) {
-        val index = attachments.indexOfFirst { it.id == progress.id }
-        if (index >= 0) {
-            attachments[index] = progress
-            // The same list instance is posted each time. Several postValue calls made before the
-            // main thread runs collapse into the last one.
-            _uploadProgressData.postValue(attachments)
+        synchronized(attachments) {
+            val index = attachments.indexOfFirst { it.id == progress.id }
+            if (index >= 0) {
+                attachments[index] = progress
+                // A copy of the list is posted each time. Several postValue calls made before the
+                // main thread runs collapse into the last one.
+                _uploadProgressData.postValue(attachments.toList())
+            }
         }
     }
 
