@@ -42,13 +42,13 @@ class MeFragment : ViewBindingFragment<MeViewModel>(
     }
 
     override fun subscribeToViewModel(viewModel: MeViewModel) {
-        viewModel.meResponse.observe(this) { meInfo ->
+        viewModel.meResponse.observe(viewLifecycleOwner) { meInfo ->
             meInfo?.let { drawInformation(it) }
         }
 
         // Both the community view and the invite container follow the same referral flag. Any null
         // along the chain passes null to showIf.
-        viewModel.mePermission.observe(this) { mePermission ->
+        viewModel.mePermission.observe(viewLifecycleOwner) { mePermission ->
             binding.community.showIf(mePermission?.testPermission?.referralChecker?.allowed)
             binding.inviteContainer.showIf(mePermission?.testPermission?.referralChecker?.allowed)
         }
