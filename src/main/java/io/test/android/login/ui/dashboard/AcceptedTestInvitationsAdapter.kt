@@ -117,6 +117,7 @@ class AcceptedTestInvitationsAdapter(
             if (logo.isNullOrEmpty()) {
                 // Without a logo URL the category icon is tinted gray; the other branch clears the
                 // tint because a recycled view keeps the previous one.
+                Picasso.get().cancelRequest(logoView)
                 logoView.imageTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(context, R.color.Gray)
                 )
