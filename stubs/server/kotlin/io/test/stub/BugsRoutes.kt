@@ -1,4 +1,4 @@
-// Stand-in bug endpoints (issue 8): a cycle's bug list with filters, search and paging, known bugs,
+// Stand-in bug endpoints: a cycle's bug list with filters, search and paging, known bugs,
 // bug reports with permissions and comments, bug submission/edit/delete, bug types, similar bugs and
 // attachment uploads. Bugs live under "bugs" (one map per bug, keyed as the report reads it; the list
 // rows are reshaped to the Bug model), comments under "bug_comments", types under "bug_types".

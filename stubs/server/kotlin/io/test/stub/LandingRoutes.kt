@@ -1,4 +1,4 @@
-// Stand-in Landing/Explore endpoints (issues 5 and 6): the tester's profile and permissions, referrals,
+// Stand-in Landing/Explore endpoints: the tester's profile and permissions, referrals,
 // pending and accepted tester invitations with accept (on one of the invitation's device options) and
 // reject (with one of "reject_reasons"), single jobs filtered and ordered as the request asks, their
 // filters, and the tester's bugs with unread comments. Invitations live under "tester_invitations"

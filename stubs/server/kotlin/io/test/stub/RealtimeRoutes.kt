@@ -1,4 +1,4 @@
-// Stand-in endpoints for issue 10: the test cycle chat (stored and paged, new messages published on the
+// Stand-in endpoints: the test cycle chat (stored and paged, new messages published on the
 // cycle's presence channel), the Pusher channel auth endpoint and the Pusher service stand-in itself
 // (pusher/PusherStandIn.kt), push-token registration, QR-code login and sign-up.
 package io.test.stub

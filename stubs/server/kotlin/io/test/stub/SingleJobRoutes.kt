@@ -1,4 +1,4 @@
-// Stand-in single-job endpoints (issue 9): bug reproduction invitations, bug fix confirmations and their
+// Stand-in single-job endpoints: bug reproduction invitations, bug fix confirmations and their
 // executions. Accepting a job makes it the tester's current activity (state "current_activity": the running job
 // with its tester_id); a submitted report or execution is stored on the job and ends it; a cancelled execution
 // ends it without one.

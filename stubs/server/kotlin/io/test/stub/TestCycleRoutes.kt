@@ -1,4 +1,4 @@
-// Stand-in test-cycle endpoints (issue 7): an invitation's details with its test cycle, the cycle's
+// Stand-in test-cycle endpoints: an invitation's details with its test cycle, the cycle's
 // permissions, access-data unlock, quitting, test sessions (start/extend/finish/active/lengths/list),
 // the current activity while a session runs, feature details with read confirmations, and user-story
 // executions. Cycle details live under "test_cycles" (keyed by cycle id), sessions under

@@ -33,7 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6: the Explore tab's pending invitations and single jobs, and the accepted tests list. */
+/** The Explore tab's pending invitations and single jobs, and the accepted tests list. */
 @RunWith(HostRunner::class)
 class ExploreTest {
     private lateinit var server: StubServer
