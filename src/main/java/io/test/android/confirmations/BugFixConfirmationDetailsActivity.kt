@@ -25,6 +25,7 @@ import io.test.android.R
 import io.test.android.api.request.BugFixExecutionReport
 import io.test.android.api.upload.UploadFileData
 import io.test.android.base.ActiveTaskActivity
+import io.test.android.data.Constants
 import io.test.android.data.model.ActiveTaskType
 import io.test.android.data.model.BugFixConfirmationData
 import io.test.android.data.model.BugFixConfirmationStatus
@@ -216,7 +217,7 @@ class BugFixConfirmationDetailsActivity : ActiveTaskActivity<BugFixConfirmationV
 
         when {
             // Files picked through Matisse
-            requestCode == 101 && resultCode == Activity.RESULT_OK -> {
+            requestCode == Constants.REQUEST_CODE_MEDIA_CHOOSER && resultCode == Activity.RESULT_OK -> {
                 // Each picked path gets a random UUID, so the same file picked twice becomes two
                 // separate items.
                 val selectedUris = Matisse.obtainPathResult(data).map { filePath ->
@@ -243,7 +244,7 @@ class BugFixConfirmationDetailsActivity : ActiveTaskActivity<BugFixConfirmationV
     override fun onAddAttachmentClick(items: List<UploadFileData>) {
         // At most 5 attachments in total. For example, 3 already attached lets the picker select 2
         // more, and 5 or more shows the snackbar instead.
-        val selectableItemCount = 5 - items.size
+        val selectableItemCount = Constants.MAX_ATTACHMENT_COUNT - items.size
 
         when {
             selectableItemCount <= 0 -> createSnackBarWithMessage(
@@ -300,7 +301,7 @@ class BugFixConfirmationDetailsActivity : ActiveTaskActivity<BugFixConfirmationV
 
                                 override fun supportAnimatedGif(): Boolean = true
                             })
-                            .forResult(101)
+                            .forResult(Constants.REQUEST_CODE_MEDIA_CHOOSER)
                     }
                 })
         }
@@ -532,8 +533,8 @@ class BugFixConfirmationDetailsActivity : ActiveTaskActivity<BugFixConfirmationV
     }
 
     private fun showTextCopyMessage(@StringRes messageId: Int) {
-        // The copy confirmation stays for 5000 ms.
-        binding.notificationContainer.displayNotification(messageId, bgColor = R.color.Green, duration = 5000)
+        // The copy confirmation stays for MESSAGE_DURATION ms.
+        binding.notificationContainer.displayNotification(messageId, bgColor = R.color.Green, duration = Constants.MESSAGE_DURATION)
     }
 
     private fun displayAttachments(attachments: List<MediaPreviewData>) {
@@ -590,7 +591,7 @@ class BugFixConfirmationDetailsActivity : ActiveTaskActivity<BugFixConfirmationV
         private const val TAG_INTERNAL_BUG_FIX_CONFIRMATION_INFO_DIALOG = "tag_internal_bug_fix_confirmation_info_dialog"
         private const val TAG_EXTERNAL_BUG_FIX_CONFIRMATION_INFO_DIALOG = "tag_external_bug_fix_confirmation_info_dialog"
         /**
-         * This must differ from the picker's 101 so onActivityResult can tell them apart.
+         * This must differ from the picker's REQUEST_CODE_MEDIA_CHOOSER so onActivityResult can tell them apart.
          */
         private const val REQUEST_CODE_OPEN_MEDIA_DETAILS = 1002
 

@@ -9,6 +9,7 @@ import io.test.android.analytics.AnalyticsManager
 import io.test.android.api.ApiResponse
 import io.test.android.api.request.BugFixExecutionReport
 import io.test.android.api.upload.UploadFileData
+import io.test.android.data.Constants
 import io.test.android.data.model.ActiveTaskData
 import io.test.android.data.model.BugFixConfirmationData
 import io.test.android.data.model.BugFixConfirmationExecution
@@ -123,8 +124,8 @@ class BugFixConfirmationViewModel(
         synchronized(attachments) { attachments.addAll(files) }
         for (uploadFileData in files) {
             // 25 MB upload limit
-            if (uploadFileData.file.length() > 26_214_400L) {
-                // 26_214_400 is 25 × 1024 × 1024 bytes, so a file of exactly that size is still
+            if (uploadFileData.file.length() > Constants.MAX_FILE_SIZE) {
+                // MAX_FILE_SIZE is 25 × 1024 × 1024 bytes, so a file of exactly that size is still
                 // accepted; only larger files get a failure reason.
                 uploadFileData.uploadFailureReason = "Attachment size exceeds 25MB"
             }

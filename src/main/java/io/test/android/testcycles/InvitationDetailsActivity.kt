@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import io.test.android.R
 import io.test.android.base.ActiveTaskActivity
 import io.test.android.base.ChooserDialog
+import io.test.android.data.Constants
 import io.test.android.data.model.ChooserOptionType
 import io.test.android.data.model.TesterInvitation
 import io.test.android.databinding.ActivityInvitationDetailsBinding
@@ -235,7 +236,7 @@ class InvitationDetailsActivity :
         findViewById<CoordinatorLayout>(R.id.notificationContainer).displayNotification(
             messageToDisplay,
             bgColor = R.color.Green,
-            duration = 5000
+            duration = Constants.MESSAGE_DURATION
         )
     }
 
@@ -311,7 +312,7 @@ class InvitationDetailsActivity :
         findViewById<CoordinatorLayout>(R.id.notificationContainer).displayNotification(
             R.string.invitation_successfully_accepted_message,
             bgColor = R.color.Green,
-            duration = 5000
+            duration = Constants.MESSAGE_DURATION
         )
     }
 

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.test.android.base.ViewBindingActivity
+import io.test.android.data.Constants
 import io.test.android.databinding.ActivityTesterInvitationsBinding
 import io.test.android.displayNotification
 import io.test.android.testcycles.adapter.TesterInvitationsAdapter
@@ -141,7 +142,7 @@ class TesterInvitationsActivity : ViewBindingActivity<TesterInvitationsViewModel
             InvitationActionType.QUIT -> R.string.invitation_successfully_quit_message
         }
         val color = if (actionType == InvitationActionType.NO_SEATS) R.color.Orange else R.color.Green
-        binding.notificationContainer.displayNotification(messageRes, bgColor = color, duration = 5000)
+        binding.notificationContainer.displayNotification(messageRes, bgColor = color, duration = Constants.MESSAGE_DURATION)
     }
 
     /**

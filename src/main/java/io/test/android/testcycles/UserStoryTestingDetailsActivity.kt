@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.test.android.R
 import io.test.android.base.ActiveTaskActivity
+import io.test.android.data.Constants
 import io.test.android.data.model.BugData
 import io.test.android.data.model.BugReport
 import io.test.android.data.model.FeatureDetailsSubData
@@ -251,7 +252,7 @@ class UserStoryTestingDetailsActivity :
     }
 
     fun showActiveSessionRemainingTimePopup(@StringRes message: Int) {
-        binding.notificationContainer.displayNotification(message, bgColor = R.color.Orange, duration = 5000)
+        binding.notificationContainer.displayNotification(message, bgColor = R.color.Orange, duration = Constants.MESSAGE_DURATION)
     }
 
     private fun showTestCycleTimeExtendedMessage() {
@@ -259,7 +260,7 @@ class UserStoryTestingDetailsActivity :
         binding.notificationContainer.displayNotification(
             R.string.test_session_successful_extension_message,
             bgColor = R.color.Green,
-            duration = 5000
+            duration = Constants.MESSAGE_DURATION
         )
     }
 

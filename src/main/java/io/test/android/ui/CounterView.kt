@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import io.test.android.R
+import io.test.android.data.Constants
 import io.test.android.util.extension.hideKeyboard
 import io.test.android.util.extension.showKeyboard
 
@@ -57,7 +58,7 @@ class CounterView @JvmOverloads constructor(
         val enteredCount = try {
             val number = onlyDigitsFromEnteredText
             // Increments stop at 60: "59" gives "60", and "60" stays "60".
-            val newValue = if (number.toInt() < 60) {
+            val newValue = if (number.toInt() < Constants.COUNTER_MAX_VALUE) {
                 "${number.toInt() + 1}"
             } else {
                 number
@@ -75,7 +76,7 @@ class CounterView @JvmOverloads constructor(
         val enteredCount = try {
             val number = onlyDigitsFromEnteredText
             // Decrements stop at 0, so "0" stays "0".
-            val newValue = if (number.toInt() != 0) {
+            val newValue = if (number.toInt() != Constants.COUNTER_MIN_VALUE) {
                 "${number.toInt() - 1}"
             } else {
                 number
@@ -173,11 +174,11 @@ class CounterView @JvmOverloads constructor(
                         findViewById<AppCompatEditText>(R.id.counterValueTextView)?.setText(parsedValue.toString())
                         showCursor()
                         moveCursorToEnd()
-                    } else if (parsedValue > 60) {
+                    } else if (parsedValue > Constants.COUNTER_MAX_VALUE) {
                         findViewById<AppCompatEditText>(R.id.counterValueTextView)?.setText("60")
                         showCursor()
                         moveCursorToEnd()
-                    } else if (editable.toString().contains("00") && parsedValue < 60) {
+                    } else if (editable.toString().contains("00") && parsedValue < Constants.COUNTER_MAX_VALUE) {
                         findViewById<AppCompatEditText>(R.id.counterValueTextView)?.setText("0")
                         showCursor()
                         moveCursorToEnd()

@@ -9,6 +9,7 @@ import io.test.android.api.ApiResponse
 import io.test.android.api.request.SubmitUserStoryRequest
 import io.test.android.api.upload.UploadFileData
 import io.test.android.base.BaseViewModel
+import io.test.android.data.Constants
 import io.test.android.data.model.ErrorType
 import io.test.android.data.model.RemainingTime
 import io.test.android.data.repository.FileUploadRepository
@@ -35,8 +36,7 @@ class UserStoryExecutionViewModel(
     fun uploadSelectedFiles(files: List<UploadFileData>) {
         synchronized(attachments) { attachments.addAll(files) }
         files.forEach { file ->
-            @Suppress("MagicNumber")
-            if (file.file.length() > 25 * 1024 * 1024) { // 25MB
+            if (file.file.length() > Constants.MAX_FILE_SIZE) {
                 file.uploadFailureReason = "Attachment size exceeds 25MB"
             }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import io.test.android.R
 import io.test.android.base.ViewBindingFragment
 import io.test.android.base.viewBinding
+import io.test.android.data.Constants
 import io.test.android.databinding.FragmentInviteFriendBinding
 import io.test.android.displayNotification
 import io.test.android.util.extension.copyTextToClipBoard
@@ -67,7 +68,7 @@ class InviteFriendFragment : ViewBindingFragment<InviteFriendsViewModel>(R.layou
 
     private fun showInvitationAcceptNotification() {
         val notificationContainer = binding.notificationContainer
-        notificationContainer.displayNotification(R.string.me_invite_copy, bgColor = R.color.Green, duration = 5000)
+        notificationContainer.displayNotification(R.string.me_invite_copy, bgColor = R.color.Green, duration = Constants.MESSAGE_DURATION)
     }
 
     companion object {

@@ -14,6 +14,7 @@ import io.test.android.api.response.PendingTestInvitation
 import io.test.android.base.ChooserDialog
 import io.test.android.base.ViewBindingFragment
 import io.test.android.base.viewBinding
+import io.test.android.data.Constants
 import io.test.android.data.model.ChooserOptionType
 import io.test.android.databinding.FragmentTestInvitationsBinding
 import io.test.android.displayNotification
@@ -271,7 +272,7 @@ class TestInvitationsFragment :
         binding.notificationContainer.displayNotification(
             message = messageStringRes,
             bgColor = backgroundResId,
-            duration = 5000
+            duration = Constants.MESSAGE_DURATION
         )
     }
 }
