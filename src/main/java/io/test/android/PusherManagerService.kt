@@ -19,10 +19,9 @@ class PusherManagerService : Service(), KoinComponent {
   private var eventName: String? = null
 
   override fun onBind(p0: Intent?): IBinder {
-    val binder = LocalBinder(p0).apply {
+    return LocalBinder(p0).apply {
       initPusher()
     }
-    return binder
   }
 
   inner class LocalBinder(val intent: Intent?) : Binder() {

@@ -55,38 +55,32 @@ class CounterView @JvmOverloads constructor(
     }
 
     private val increasedValue: String get() {
-        val enteredCount = try {
+        return try {
             val number = onlyDigitsFromEnteredText
             // Increments stop at 60: "59" gives "60", and "60" stays "60".
-            val newValue = if (number.toInt() < Constants.COUNTER_MAX_VALUE) {
+            if (number.toInt() < Constants.COUNTER_MAX_VALUE) {
                 "${number.toInt() + 1}"
             } else {
                 number
             }
-            newValue
         } catch (e: NumberFormatException) {
             Toast.makeText(context, context.getString(R.string.max_value_reached), Toast.LENGTH_SHORT).show()
-            val text = findViewById<AppCompatEditText>(R.id.counterValueTextView)?.text.toString()
-            text
+            findViewById<AppCompatEditText>(R.id.counterValueTextView)?.text.toString()
         }
-        return enteredCount
     }
 
     private val decreasedValue: String get() {
-        val enteredCount = try {
+        return try {
             val number = onlyDigitsFromEnteredText
             // Decrements stop at 0, so "0" stays "0".
-            val newValue = if (number.toInt() != Constants.COUNTER_MIN_VALUE) {
+            if (number.toInt() != Constants.COUNTER_MIN_VALUE) {
                 "${number.toInt() - 1}"
             } else {
                 number
             }
-            newValue
         } catch (e: NumberFormatException) {
-            val text = findViewById<AppCompatEditText>(R.id.counterValueTextView)?.text.toString()
-            text
+            findViewById<AppCompatEditText>(R.id.counterValueTextView)?.text.toString()
         }
-        return enteredCount
     }
 
     /**
