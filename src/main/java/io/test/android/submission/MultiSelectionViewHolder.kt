@@ -129,7 +129,6 @@ internal class MultiSelectionViewHolder(
             private val titleTv: TextView
             private val browserSelector: RecyclerView
             private var browserAdapter: BrowserAdapter? = null
-            private var browserAdapterDeviceId: String? = null
 
             init {
                 titleTv = itemView.findViewById(R.id.title)
@@ -139,9 +138,8 @@ internal class MultiSelectionViewHolder(
             fun bind(device: MultiSelectionBugFieldOption) {
                 titleTv.text = device.fieldOption.label
 
-                if (browserAdapter == null || browserAdapterDeviceId != device.fieldOption.key) {
+                if (browserAdapter?.deviceId != device.fieldOption.key) {
                     browserAdapter = BrowserAdapter(device.fieldOption.key)
-                    browserAdapterDeviceId = device.fieldOption.key
                 }
 
                 // Browser buttons sit in one horizontal row per device.
@@ -156,7 +154,7 @@ internal class MultiSelectionViewHolder(
             /**
              * deviceId is used on click to find this row's index in the outer devices list.
              */
-            inner class BrowserAdapter(private val deviceId: String) : RecyclerView.Adapter<BrowserAdapter.BrowserSelectionViewHolder>() {
+            inner class BrowserAdapter(val deviceId: String) : RecyclerView.Adapter<BrowserAdapter.BrowserSelectionViewHolder>() {
                 private val browsers = mutableListOf<SingleSelectionBugFieldOption>()
 
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrowserSelectionViewHolder {

@@ -93,7 +93,6 @@ class DeviceBrowserAdapter(
          * deviceId always matches the device shown in this row.
          */
         private var browserAdapter: BrowserAdapter? = null
-        private var boundDeviceId: String? = null
         private val titleTv = devicesView.findViewById<TextView>(R.id.titleTv)
         private val browserSelector = devicesView.findViewById<RecyclerView>(R.id.browserSelector)
         private var browsersLayoutManager =
@@ -117,9 +116,8 @@ class DeviceBrowserAdapter(
         fun bind(device: DeviceData) {
             titleTv.text = device.name
 
-            if (browserAdapter == null || boundDeviceId != device.id) {
+            if (browserAdapter?.deviceId != device.id) {
                 browserAdapter = BrowserAdapter(device.id)
-                boundDeviceId = device.id
             }
 
             // Reattached on every bind; the layout manager from init is kept, so a captured scroll
@@ -128,7 +126,7 @@ class DeviceBrowserAdapter(
             browserAdapter?.setBrowsers(device.browsers)
         }
 
-        inner class BrowserAdapter(private val deviceId: String) :
+        inner class BrowserAdapter(val deviceId: String) :
             RecyclerView.Adapter<BrowserAdapter.BrowsersViewHolder>() {
             private val browsers = mutableListOf<BrowserData>()
 
