@@ -65,7 +65,7 @@ internal class MultiSelectionViewHolder(
         if (deviceAdapter == null) {
             // Created once per holder and reused across binds, so setDevices can diff against the
             // rows already shown.
-            deviceAdapter = MultiSelectionAdapter(bugFieldItem.updateAllowed)
+            deviceAdapter = MultiSelectionAdapter()
         }
         deviceAdapter!!.also {
             deviceSelectorRv.adapter = it
@@ -107,7 +107,7 @@ internal class MultiSelectionViewHolder(
     /**
      * Device rows; `devices` is the state the diff in setDevices compares against.
      */
-    inner class MultiSelectionAdapter(private val updateAllowed: Boolean) : RecyclerView.Adapter<MultiSelectionAdapter.DeviceSelectionViewHolder>() {
+    inner class MultiSelectionAdapter : RecyclerView.Adapter<MultiSelectionAdapter.DeviceSelectionViewHolder>() {
         val devices = mutableListOf<MultiSelectionBugFieldOption>()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceSelectionViewHolder {
