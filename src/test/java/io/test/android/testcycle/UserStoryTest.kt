@@ -69,6 +69,18 @@ class UserStoryTest {
         return feature
     }
 
+    /** Starts the free story, answers NO and opens the feature's bug list to link one. */
+    private fun openFailedStoryBugList(): FragmentActivity {
+        val feature = openCheckoutFeature()
+        startFreeStory(feature)
+        val story = AppHost.follow(feature)!! as FragmentActivity
+        assertTrue(AppHost.idleUntil { story.visible(R.id.actionNoBtn) })
+        story.click(R.id.actionNoBtn)
+        story.findViewById<View>(R.id.linkBugContainer).performClick()
+        AppHost.idle()
+        return story
+    }
+
     /** Reads the feature, then starts its free story; returns once the story's screen is started. */
     private fun startFreeStory(feature: Activity) {
         feature.click(R.id.featureReadActionBtn)
@@ -191,14 +203,7 @@ class UserStoryTest {
 
     @Test
     fun failedStoryLinksABugOfItsFeature() {
-        val feature = openCheckoutFeature()
-        startFreeStory(feature)
-        val story = AppHost.follow(feature)!! as FragmentActivity
-        assertTrue(AppHost.idleUntil { story.visible(R.id.actionNoBtn) })
-
-        story.click(R.id.actionNoBtn)
-        story.findViewById<View>(R.id.linkBugContainer).performClick()
-        AppHost.idle()
+        val story = openFailedStoryBugList()
         val bugs = story.findViewById<RecyclerView>(R.id.bugsRc)
         assertTrue(AppHost.idleUntil { (bugs?.adapter?.itemCount ?: 0) == 2 })
         bugs.rows().first { row -> row.all().any { (it as? TextView)?.text == "Checkout button does nothing on the cart page" } }
@@ -210,13 +215,7 @@ class UserStoryTest {
 
     @Test
     fun theBugListGivesBackTheStoryToolbarAndClosesOnASubmittedBug() {
-        val feature = openCheckoutFeature()
-        startFreeStory(feature)
-        val story = AppHost.follow(feature)!! as FragmentActivity
-        assertTrue(AppHost.idleUntil { story.visible(R.id.actionNoBtn) })
-        story.click(R.id.actionNoBtn)
-        story.findViewById<View>(R.id.linkBugContainer).performClick()
-        AppHost.idle()
+        val story = openFailedStoryBugList()
         assertTrue(story.visible(R.id.submitBug))
 
         // back from the bug list: the story's own toolbar again
