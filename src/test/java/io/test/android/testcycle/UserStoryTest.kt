@@ -83,6 +83,8 @@ class UserStoryTest {
 
     /** Reads the feature, then starts its free story; returns once the story's screen is started. */
     private fun startFreeStory(feature: Activity) {
+        // the tester reads once the feature and its stories have loaded
+        AppHost.settle()
         feature.click(R.id.featureReadActionBtn)
         AppHost.idleUntil { runCatching { storyRow(feature, "As a buyer I can pay with a credit card").findViewById<View>(R.id.storyActionBtn).isEnabled }.getOrDefault(false) }
         storyRow(feature, "As a buyer I can pay with a credit card").findViewById<View>(R.id.storyActionBtn).performClick()
