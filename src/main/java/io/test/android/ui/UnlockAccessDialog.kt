@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
 import io.test.android.R
 
-open class UnlockAccessDialog(private var unlockAccessDialogListener: UnlockAccessDialogListener) :
+open class UnlockAccessDialog(private var unlockAccessDialogListener: UnlockAccessDialogListener? = null) :
     DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,8 +61,11 @@ open class UnlockAccessDialog(private var unlockAccessDialogListener: UnlockAcce
 
     private fun submitReason() {
         requireView().findViewById<AppCompatButton>(R.id.acceptAccessTerms).setOnClickListener {
-            // The listener is notified before the dialog is dismissed.
-            unlockAccessDialogListener.acceptAccessTerms()
+            // The listener is notified before the dialog is dismissed. A dialog the fragment manager
+            // rebuilt (after a rotation) has none; the fragment that showed it is in that manager.
+            (unlockAccessDialogListener
+                ?: parentFragmentManager.fragments.firstNotNullOfOrNull { it as? UnlockAccessDialogListener })
+                ?.acceptAccessTerms()
             this.dismiss()
         }
     }

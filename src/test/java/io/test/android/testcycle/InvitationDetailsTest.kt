@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Logs the seed's tester in from the app's start (AppHost.logIn: company sign-in, deep link, Landing). */
@@ -37,9 +38,9 @@ internal fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
 internal fun Activity.visible(id: Int) = findViewById<View>(id)?.let { it.isShown } == true
 
-/** Unlocks the access data through the unlock button and the terms dialog. */
-internal fun unlockAccess(details: Activity) {
-    details.click(R.id.unlockAccessBtn)
+/** Unlocks the access data through the unlock button ([tapped]: already tapped) and the terms dialog. */
+internal fun unlockAccess(details: Activity, tapped: Boolean = false) {
+    if (!tapped) details.click(R.id.unlockAccessBtn)
     AppHost.idle()
     val dialog = (details as FragmentActivity).supportFragmentManager.findFragmentByTag("UnlockAccessDialog") as DialogFragment
     dialog.requireView().findViewById<View>(R.id.acceptAccessTerms).performClick()
@@ -95,6 +96,21 @@ class InvitationDetailsTest {
         assertEquals("s3cret-101", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(details.getString(R.string.password_copy_title),
             details.findViewById<View>(R.id.notificationContainer).let { findText(it) })
+    }
+
+    @Test
+    fun unlockDialogOpenWhenTheScreenIsRecreatedStillUnlocks() {
+        val controller = Robolectric.buildActivity(InvitationDetailsActivity::class.java,
+            InvitationDetailsActivity.createIntent(AppHost.app, "201", "101")).setup()
+        assertTrue(AppHost.idleUntil { controller.get().visible(R.id.unlockAccessBtn) })
+        AppHost.settle()
+        controller.get().click(R.id.unlockAccessBtn)
+        AppHost.idle()
+        // a rotation while the terms dialog shows: the fragment manager builds the dialog again
+        val details = controller.recreate().get()
+        AppHost.settle()
+        unlockAccess(details, tapped = true)
+        assertEquals("tester101", controller.get().textOf(R.id.usernameTv))
     }
 
     @Test
