@@ -59,16 +59,16 @@ class BugsListBottomSheet :
      * arguments, so read it before either field.
      */
     override val viewModel: BugsListViewModel by lazy {
+        // Arguments are read on each new sheet, also one recreated with its retained view model
+        val location = arguments?.getSerializable(KEY_SOURCE_LOCATION) as? SourceLocation
+        // Without a location argument, sourceLocation keeps its SIMILAR_BUGS default while the
+        // view model is given null.
+        if (location != null) {
+            sourceLocation = location
+        }
+        // A missing id becomes an empty string.
+        testCycleId = arguments?.getString(KEY_TEST_CYCLE_ID) ?: ""
         getViewModel {
-            // Arguments are read when the view model is first created
-            val location = arguments?.getSerializable(KEY_SOURCE_LOCATION) as? SourceLocation
-            // Without a location argument, sourceLocation keeps its SIMILAR_BUGS default while the
-            // view model is given null.
-            if (location != null) {
-                sourceLocation = location
-            }
-            // A missing id becomes an empty string.
-            testCycleId = arguments?.getString(KEY_TEST_CYCLE_ID) ?: ""
             parametersOf(testCycleId, location)
         }
     }

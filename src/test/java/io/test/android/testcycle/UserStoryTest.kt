@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.test.android.R
+import io.test.android.common.BugsListBottomSheet
 import io.test.android.submission.AttachmentsListContainer
 import io.test.android.testcycles.UserStoryTestingDetailsActivity
 import io.test.android.testcycles.feature.FeatureDetailsActivity
@@ -26,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -118,6 +120,20 @@ class UserStoryTest {
         assertTrue(AppHost.idleUntil { shadowOf(feature).peekNextStartedActivity() != null })
         assertEquals(UserStoryTestingDetailsActivity::class.java.name, shadowOf(feature).peekNextStartedActivity().component!!.className)
         assertEquals("pending", server.list("user_story_executions").single()["status"])
+    }
+
+    @Test
+    fun featureBugsSheetKeepsItsTitleWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(FeatureDetailsActivity::class.java, openCheckoutFeature().intent).setup()
+        AppHost.settle()
+        controller.get().findViewById<View>(R.id.toolbarAction).performClick()
+        AppHost.idle()
+        // a rotation while the sheet shows: it comes back with the view model it had
+        val feature = controller.recreate().get() as FragmentActivity
+        AppHost.idle()
+        val sheet = feature.supportFragmentManager.fragments.filterIsInstance<BugsListBottomSheet>().single()
+        assertEquals(feature.getString(R.string.label_submitted_bugs), sheet.requireView().findViewById<TextView>(R.id.itemsTitle).text)
+        assertEquals(feature.getString(R.string.no_submitted_bugs), sheet.requireView().findViewById<TextView>(R.id.emptyStateTv).text)
     }
 
     @Test
