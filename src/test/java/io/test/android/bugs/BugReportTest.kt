@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -120,5 +121,21 @@ class BugReportTest {
         assertEquals(1, shadowOf(viewer).resultIntent.getIntExtra(MediaDetailsActivity.KEY_MEDIA_ITEM_POSITION, -1))
         shadowOf(report).receiveResult(started, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
         assertEquals(1, report.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpCarousel).currentItem)
+    }
+
+    @Test
+    fun mediaOfARecreatedReportStillOpensTheViewer() {
+        val controller = Robolectric.buildActivity(BugReportActivity::class.java,
+            BugReportActivity.createIntent(AppHost.app, "101", "301")).setup()
+        assertTrue(AppHost.idleUntil { controller.get().findViewById<TextView>(R.id.report_title).text.isNotEmpty() })
+        BugsHost.layOut(controller.get().window.decorView)
+        assertTrue(AppHost.idleUntil { controller.get().findViewById<View>(R.id.mediaRoot) != null })
+        // a rotation while the server is down: the pages come back from the saved state alone
+        server.failAllWith = 503
+        val report = controller.recreate().get()
+        AppHost.settle()
+        BugsHost.layOut(report.window.decorView)
+        report.findViewById<View>(R.id.mediaRoot).performClick()
+        assertEquals(MediaDetailsActivity::class.java.name, shadowOf(report).nextStartedActivity?.component?.className)
     }
 }

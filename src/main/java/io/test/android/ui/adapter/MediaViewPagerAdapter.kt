@@ -5,11 +5,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentViewHolder
 import io.test.android.data.model.MediaPreviewData
 import io.test.android.ui.MediaCarouselFragment
 
 class MediaViewPagerAdapter(
-    fragmentManager: FragmentManager,
+    private val fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     private val media: List<MediaPreviewData?>,
     private val isUsedInMediaDetailsPage: Boolean,
@@ -36,6 +37,15 @@ class MediaViewPagerAdapter(
             setOnMediaClick {
                 this@MediaViewPagerAdapter.onMediaClick?.invoke(position)
             }
+        }
+    }
+
+    override fun onBindViewHolder(holder: FragmentViewHolder, position: Int, payloads: MutableList<Any>) {
+        super.onBindViewHolder(holder, position, payloads)
+        // Pages restored from saved state skip createFragment, so they get the callback here. The
+        // adapter tags each page "f" followed by its item id.
+        (fragmentManager.findFragmentByTag("f${holder.itemId}") as? MediaCarouselFragment)?.setOnMediaClick {
+            this@MediaViewPagerAdapter.onMediaClick?.invoke(position)
         }
     }
 
