@@ -78,9 +78,16 @@ class TestSessionsTest {
         val tabs = details.findViewById<TabLayout>(R.id.tabLayout)
         tabs.getTabAt(1)!!.select()
         AppHost.idle()
-        (details as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<io.test.android.testcycles.fragment.TestSessionsFragment>().single().refresh()
+        val list = (details as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<io.test.android.testcycles.fragment.TestSessionsFragment>().single()
+        list.refresh()
         assertTrue(AppHost.idleUntil { tabs.getTabAt(1)!!.text.toString() == "${details.getString(R.string.test_sessions)} (1)" })
+
+        // a refresh that finds no sessions any more empties the list and its count
+        sessions.clear()
+        list.refresh()
+        assertTrue(AppHost.idleUntil { tabs.getTabAt(1)!!.text.toString() == "${details.getString(R.string.test_sessions)} (0)" })
+        assertEquals(0, details.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
     @Test

@@ -60,13 +60,12 @@ class TestSessionsFragment : BaseFragment<TestSessionsViewModel>(TestSessionsVie
 
     override fun subscribeToViewModel(viewModel: TestSessionsViewModel) {
         viewModel.testSessions.observe(this, Observer {
-            // An empty list only shows the empty view. The adapter keeps its earlier sessions, so
-            // the count below still reports them.
+            // An empty list empties the adapter and shows the empty view.
+            adapter.setSessions(it)
             if (it.isEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.empty_view).visibility = View.VISIBLE
             } else {
                 requireView().findViewById<LinearLayout>(R.id.empty_view).visibility = View.GONE
-                adapter.setSessions(it)
             }
             testCycleCountListener?.onTestCycleCountChanged(adapter.itemCount)
         })
