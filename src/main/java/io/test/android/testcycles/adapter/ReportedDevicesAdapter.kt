@@ -27,11 +27,11 @@ class ReportedDevicesAdapter : RecyclerView.Adapter<ReportedDevicesViewHolder>()
 
     /**
      * Replaces the rows with a copy of the given items, so later changes to the caller's list are
-     * not seen. All rows are reported inserted from position 0.
+     * not seen. All rows are redrawn.
      */
     fun setData(devices: List<ReportedDevice>) {
         this.devices.clear()
         this.devices.addAll(devices)
-        notifyItemRangeInserted(0, this.devices.size)
+        notifyDataSetChanged()
     }
 }
