@@ -68,8 +68,7 @@ class BrowserAdapter :
                             )
 
                         }
-                        // The shared callback is null after any holder detaches, so clicks then
-                        // notify no one until it is set again.
+                        // The shared callback is null once the adapter leaves its list.
                         browserClickCallback?.invoke()
                     }
 
@@ -93,10 +92,9 @@ class BrowserAdapter :
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: BrowserViewHolder) {
-        super.onViewDetachedFromWindow(holder)
-        // This clears the callback for the whole adapter, not just this holder, and it must be
-        // reassigned afterwards.
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        // The callback is dropped with the list; an adapter attached again needs it reassigned.
         browserClickCallback = null
     }
 }
